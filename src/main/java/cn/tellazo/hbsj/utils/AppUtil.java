@@ -1,0 +1,49 @@
+package cn.tellazo.hbsj.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.tellazo.hbsj.biz.CityManager;
+import cn.tellazo.hbsj.biz.UserManager;
+import cn.tellazo.hbsj.data.response.CityResponse;
+import cn.tellazo.hbsj.data.response.UserInfoResponse;
+
+public class AppUtil {
+
+    /**
+     * Returns the chosen city's id, or "99" when no city is stored or its id is empty, so the
+     * result is never null or empty.
+     */
+    public static String getCityId(Context context) {
+        String defaultCityId = "99";
+        CityResponse cityData = CityManager.getInstance().getCity(context);
+        if (cityData != null) {
+            defaultCityId = cityData.getId();
+        }
+        if (TextUtils.isEmpty(defaultCityId)) {
+            defaultCityId = "99";
+        }
+        return defaultCityId;
+    }
+
+    /**
+     * Unlike getCityId this may return null or empty when neither the stored city nor the user
+     * info gives an id.
+     */
+    public static String getProvinceId(Context context) {
+        String provinceId = null;
+        CityResponse cityData = CityManager.getInstance().getCity(context);
+        if (cityData != null) {
+            // The province id is taken from the city record's getId(), the same field getCityId
+            // returns.
+            provinceId = cityData.getId();
+        }
+        if (TextUtils.isEmpty(provinceId)) {
+            UserInfoResponse userInfo = UserManager.getInstance().getUserInfo(context);
+            if (userInfo != null) {
+                provinceId = userInfo.getProvinceId();
+            }
+        }
+        return provinceId;
+    }
+}

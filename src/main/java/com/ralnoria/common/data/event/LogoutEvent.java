@@ -1,0 +1,7 @@
+package com.ralnoria.common.data.event;
+
+/**
+ * Empty marker event with no fields. Only its type carries meaning to subscribers.
+ */
+public class LogoutEvent {
+}

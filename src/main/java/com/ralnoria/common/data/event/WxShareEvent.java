@@ -1,0 +1,7 @@
+package com.ralnoria.common.data.event;
+
+/**
+ * @description: 微信分享
+ */
+public class WxShareEvent {
+}
