@@ -329,7 +329,7 @@ public interface HttpApi {
     /**
      * 删除轮播图
      */
-    @GET("mobile-api/banners")
+    @DELETE("mobile-api/banners")
     Single<DataResponse<Object>> deleteBanner(@Query("bannerIds") String bannerIds);
 
     /**

@@ -155,7 +155,7 @@ public abstract class ThirdShareActivity extends BaseAuthLoginActivity implement
                             break;
                     }
 
-                    miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                    miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
 
                     WXMediaMessage msg = new WXMediaMessage(miniProgramObject);
                     msg.title = title;

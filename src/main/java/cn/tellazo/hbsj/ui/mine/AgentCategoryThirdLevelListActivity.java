@@ -116,7 +116,7 @@ public class AgentCategoryThirdLevelListActivity extends BaseListActivity<Catego
                     addCategoryReq.storeCategoryId = bean.getId();
 
                     // The list is refreshed only after the server accepts the add.
-                    startTask(CommonBiz.getInstance().addCategory(addCategoryReq), (DataResponse<Object> objectDataResponse) -> refresh());
+                    startTask(CommonBiz.getInstance().addCategory(addCategoryReq), (DataResponse<CategoryManageResponse> objectDataResponse) -> refresh());
                 }
                 break;
             }

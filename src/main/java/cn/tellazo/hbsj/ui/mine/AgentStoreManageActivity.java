@@ -345,7 +345,7 @@ public class AgentStoreManageActivity extends BaseActivity {
         // Asks for page 1 of categories with parent "-1" and turns each record into a filter item.
         // Results are appended to the adapter, so a second load would add duplicates.
         startTask(CommonBiz.getInstance().getStoreCategorys(1, "-1"), response -> {
-            for (CategoryManageResponse d : ((DataPageResponse<CategoryManageResponse>) response.data).getRecords()) {
+            for (CategoryManageResponse d : response.data.getRecords()) {
                 GoodsManageTypeFilterResponse level1 = new GoodsManageTypeFilterResponse();
                 level1.name = d.getShowName();
                 level1.id = d.id;

@@ -27,6 +27,8 @@ import com.ralnoria.common.base.BaseListActivity;
 import com.ralnoria.common.data.entity.DataPageResponse;
 import com.ralnoria.common.data.entity.DataResponse;
 
+import java.util.List;
+
 /**
  * Search screen for an agent's stores. The "type" extra selects the mode: "store" uses the
  * managed-store calls and "special" uses the special-store calls.
@@ -173,7 +175,7 @@ public class AgentStoreSearchActivity extends BaseListActivity<StoreInfoResponse
                 // mPageIndex comes from the base list activity, so doSuc can append or replace
                 // pages. In store mode, results are filtered by the typed text and the current
                 // city.
-                startTask(CommonBiz.getInstance().getAgentManageStores(mPageIndex, inputStr, null, cityId, null, null, null, null, null, null), (DataResponse<DataPageResponse<StoreInfoResponse>> dataResponse) -> {
+                startTask(CommonBiz.getInstance().getAgentManageStores(mPageIndex, inputStr, null, cityId, null, null, null, null, null, null), (DataResponse<DataPageResponse<List<StoreInfoResponse>>> dataResponse) -> {
                     doSuc(dataResponse.data.getRecords(), dataResponse.data.getPages());
                     // The count is the number of rows loaded so far, not a server total. For
                     // example, after two pages of 10 rows it shows 20.
@@ -183,7 +185,7 @@ public class AgentStoreSearchActivity extends BaseListActivity<StoreInfoResponse
             case "special":
                 // In special mode, every filter is null, so the typed text does not narrow the
                 // result.
-                startTask(CommonBiz.getInstance().getAgentManageSpecialStores(mPageIndex, null, null, null, null, null, null, null, null, null, null, null), (DataResponse<DataPageResponse<StoreInfoResponse>> dataResponse) -> {
+                startTask(CommonBiz.getInstance().getAgentManageSpecialStores(mPageIndex, null, null, null, null, null, null, null, null, null, null, null), (DataResponse<DataPageResponse<List<StoreInfoResponse>>> dataResponse) -> {
                     doSuc(dataResponse.data.getRecords(), dataResponse.data.getPages());
                     tip.setText(Html.fromHtml(getString(R.string.store_search_count, "<font color='#333333'>" + mAdapter.getData().size() + "</font>")));
                 });

@@ -19,6 +19,8 @@ import com.ralnoria.common.base.BaseListActivity;
 import com.ralnoria.common.data.entity.DataPageResponse;
 import com.ralnoria.common.data.entity.DataResponse;
 
+import java.util.List;
+
 /**
  * 经营品类列表
  */
@@ -114,7 +116,7 @@ public class ApplyBusinessSelectCategoryListActivity extends BaseListActivity<Ca
     public void getData() {
         // Always asks for page 1 and reports one total page, so this list never pages further.
         startTask(CommonBiz.getInstance().getStoreCategorysByCityId(1, parentId, cityId),
-                (DataResponse<DataPageResponse<CategoryResponse>> res) -> doSuc(res.data.getRecords(), 1));
+                (DataResponse<DataPageResponse<List<CategoryResponse>>> res) -> doSuc(res.data.getRecords(), 1));
     }
 
     /**

@@ -14,6 +14,8 @@ import com.ralnoria.common.data.entity.DataPageResponse;
 import com.ralnoria.common.data.entity.DataResponse;
 import com.ralnoria.common.widget.EmptyView;
 
+import java.util.List;
+
 /**
  * 关注店铺列表Fragment
  */
@@ -58,7 +60,7 @@ public class AttentionShopFragment extends BaseListFragment<MyFollowResponse> {
         // Loads the followed items of type "1" page by page, and the server's page count bounds
         // the paging.
         startTask(CommonBiz.getInstance().myFollow(mPageIndex, "1", null),
-                (DataResponse<DataPageResponse<MyFollowResponse>> res) -> doSuc(res.data.getRecords(), res.data.getPages()));
+                (DataResponse<DataPageResponse<List<MyFollowResponse>>> res) -> doSuc(res.data.getRecords(), res.data.getPages()));
     }
 
     @Override

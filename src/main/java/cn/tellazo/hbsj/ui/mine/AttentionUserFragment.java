@@ -14,6 +14,8 @@ import com.ralnoria.common.data.entity.DataPageResponse;
 import com.ralnoria.common.data.entity.DataResponse;
 import com.ralnoria.common.widget.EmptyView;
 
+import java.util.List;
+
 /**
  * 关注用户列表Fragment
  */
@@ -58,7 +60,7 @@ public class AttentionUserFragment extends BaseListFragment<MyFollowResponse> {
         // Pages through followed items of type "3". doSuc uses the returned page count to stop
         // loading more.
         startTask(CommonBiz.getInstance().myFollow(mPageIndex, "3", null),
-                (DataResponse<DataPageResponse<MyFollowResponse>> res) -> doSuc(res.data.getRecords(), res.data.getPages()));
+                (DataResponse<DataPageResponse<List<MyFollowResponse>>> res) -> doSuc(res.data.getRecords(), res.data.getPages()));
     }
 
     @Override

@@ -1,0 +1,30 @@
+package cn.tellazo.hbsj.data.response;
+
+import java.io.Serializable;
+
+/**
+ * Fans and views report of one store.
+ */
+public class DataManageStoreDataReportResponse implements Serializable {
+
+    private String id;
+    private String storeNameCn;
+    private String fansNum;
+    private String viewNum;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getStoreNameCn() {
+        return storeNameCn;
+    }
+
+    public String getFansNum() {
+        return fansNum;
+    }
+
+    public String getViewNum() {
+        return viewNum;
+    }
+}

@@ -1,0 +1,220 @@
+package cn.tellazo.hbsj.ui.circle;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.tellazo.hbsj.R;
+import cn.tellazo.hbsj.adapter.AddPicAdapter;
+import cn.tellazo.hbsj.adapter.RelatedProductsAdapter2;
+import cn.tellazo.hbsj.biz.CommonBiz;
+import cn.tellazo.hbsj.biz.PicManager;
+import cn.tellazo.hbsj.biz.RelatedProductsManager;
+import cn.tellazo.hbsj.biz.UserManager;
+import cn.tellazo.hbsj.data.response.CircleResponse;
+import cn.tellazo.hbsj.data.response.ProductCategoryResponse;
+import cn.tellazo.hbsj.data.response.ProductResponse;
+import cn.tellazo.hbsj.data.response.UserTypeResponse;
+import cn.tellazo.hbsj.utils.AppUtil;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.ralnoria.common.data.event.FlushCircleEvent;
+import com.ralnoria.common.util.CommonUtils;
+import com.ralnoria.common.widget.MyGridLayoutManager;
+import com.ralnoria.common.widget.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.devio.takephoto.app.TakePhotoActivity;
+import org.devio.takephoto.model.TImage;
+import org.devio.takephoto.model.TResult;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 发布/编辑出售帖（postType 1）
+ */
+public class GoodsPublicActivity extends TakePhotoActivity {
+    @BindView(R.id.et_title)
+    EditText etTitle;
+    @BindView(R.id.et_description)
+    EditText etDescription;
+    @BindView(R.id.et_num)
+    EditText etNum;
+    @BindView(R.id.rv_data)
+    RecyclerView rvData;
+    @BindView(R.id.tv_category)
+    TextView tvCategory;
+    @BindView(R.id.tv_related_products)
+    TextView tvRelatedProducts;
+    @BindView(R.id.rv_related_product)
+    RecyclerView rvRelatedProduct;
+
+    private AddPicAdapter mAdapter;
+    private RelatedProductsAdapter2 mRelatedProductsAdapter2;
+    /**
+     * 编辑的帖子，新发布时为null
+     */
+    private CircleResponse mPost;
+    private ProductCategoryResponse mCategory;
+
+    public static Intent newIntent(Context context, CircleResponse post) {
+        Intent intent = new Intent(context, GoodsPublicActivity.class);
+        intent.putExtra("object", post);
+        return intent;
+    }
+
+    @Override
+    protected int getLayoutResID() {
+        return R.layout.activity_goods_public;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        initSelectImg(true, 9);
+        mPost = (CircleResponse) getIntent().getSerializableExtra("object");
+        rvData.setLayoutManager(new MyGridLayoutManager(this, 3));
+        mAdapter = new AddPicAdapter(null);
+        rvData.setAdapter(mAdapter);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.iv_del) {
+                mSelectedPhotos.remove(position);
+                loadPics();
+            } else {
+                bottomSheetDialog.show();
+            }
+        });
+        rvRelatedProduct.setLayoutManager(new MyGridLayoutManager(this, 1));
+        mRelatedProductsAdapter2 = new RelatedProductsAdapter2(null);
+        rvRelatedProduct.setAdapter(mRelatedProductsAdapter2);
+        // 关联商品只能选自己店铺的商品
+        UserTypeResponse userTypeResponse = UserManager.getInstance().getUserType(this);
+        if (userTypeResponse == null || TextUtils.isEmpty(userTypeResponse.getStoreId())) {
+            tvRelatedProducts.setVisibility(View.GONE);
+        }
+        RelatedProductsManager.getInstance().clean();
+        if (mPost != null) {
+            etTitle.setText(mPost.getTitle());
+            etDescription.setText(mPost.getDescription());
+            etNum.setText(mPost.getNum());
+            if (!TextUtils.isEmpty(mPost.getPics()))
+                mSelectedPhotos.addAll(CommonUtils.urlsToList(mPost.getPics()));
+            mCategory = mPost.getPrdouctCategoryDetail();
+            if (mCategory != null)
+                tvCategory.setText(CommonUtils.getLanguageContent(this, mCategory.getCategoryNameCn(), mCategory.getCategoryNameTc(), mCategory.getCategoryNameEn()));
+            if (!CommonUtils.isEmpty(mPost.getProductList())) {
+                for (ProductResponse productResponse : mPost.getProductList())
+                    RelatedProductsManager.getInstance().addProductResponse(productResponse);
+            }
+        }
+        mRelatedProductsAdapter2.setNewData(new ArrayList<>(RelatedProductsManager.getInstance().getProductResponses()));
+        loadPics();
+    }
+
+    private void loadPics() {
+        List<String> datas = new ArrayList<>(mSelectedPhotos);
+        if (datas.size() < 9)
+            datas.add(AddPicAdapter.ADD);
+        mAdapter.setNewData(datas);
+    }
+
+    @Override
+    public void takeSuccess(TResult result) {
+        super.takeSuccess(result);
+        for (TImage item : result.getImages()) {
+            mSelectedPhotos.add(item.getCompressPath());
+        }
+        loadPics();
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_category, R.id.tv_related_products, R.id.tv_submit})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_category://产品类别
+                startTask(CommonBiz.getInstance().getPublishGoodsCategorys(null), response -> {
+                    List<ProductCategoryResponse> categorys = response.data.getRecords();
+                    List<String> names = new ArrayList<>();
+                    for (ProductCategoryResponse category : categorys)
+                        names.add(CommonUtils.getLanguageContent(this, category.getCategoryNameCn(), category.getCategoryNameTc(), category.getCategoryNameEn()));
+                    OptionsPickerView<String> pvCategory = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+                        mCategory = categorys.get(options1);
+                        tvCategory.setText(names.get(options1));
+                    }).build();
+                    pvCategory.setPicker(names);
+                    pvCategory.show();
+                });
+                break;
+            case R.id.tv_related_products://关联商品，选择结果保存在RelatedProductsManager
+                startActivityForResult(RelatedProductsActivity.newIntent(this), 1001);
+                break;
+            case R.id.tv_submit:
+                if (TextUtils.isEmpty(etTitle.getText().toString().trim())) {
+                    ToastHelper.show(this, R.string.please_input_title);
+                    return;
+                }
+                showRunningDialog();
+                // 已有的网络图片直接保留，本地图片上传完后再发布
+                PicManager.getInstance().clean();
+                mHasUploadImageSize = 0;
+                List<String> paths = new ArrayList<>();
+                for (String photo : mSelectedPhotos) {
+                    if (photo.startsWith("http"))
+                        PicManager.getInstance().addPic(photo);
+                    else
+                        paths.add(photo);
+                }
+                if (paths.isEmpty())
+                    publish();
+                for (String path : paths) {
+                    startTask(CommonBiz.getInstance().upload(path), response -> {
+                        PicManager.getInstance().addPic(response.data.getUrl());
+                        if (++mHasUploadImageSize == paths.size())
+                            publish();
+                    });
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void publish() {
+        CircleResponse post = mPost == null ? new CircleResponse() : mPost;
+        if (mPost == null) {
+            post.setPostType(1);
+            post.setCityId(AppUtil.getCityId(this));
+        }
+        post.setTitle(etTitle.getText().toString().trim());
+        post.setDescription(etDescription.getText().toString().trim());
+        post.setNum(etNum.getText().toString().trim());
+        post.setPics(PicManager.getInstance().getPics());
+        post.setPrdouctCategoryDetail(mCategory);
+        post.setProductList(new ArrayList<>(RelatedProductsManager.getInstance().getProductResponses()));
+        startTask(mPost == null ? CommonBiz.getInstance().circlePosts(post) : CommonBiz.getInstance().circlePostsUpdate(post), response -> {
+            dismissRunningDialog();
+            EventBus.getDefault().post(new FlushCircleEvent());
+            setResult(RESULT_OK);
+            finish();
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == RESULT_OK)
+            mRelatedProductsAdapter2.setNewData(new ArrayList<>(RelatedProductsManager.getInstance().getProductResponses()));
+    }
+}

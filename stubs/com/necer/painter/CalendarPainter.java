@@ -1,0 +1,19 @@
+// Stand-in for ncalendar (com.necer): draws one day cell of the calendar.
+package com.necer.painter;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import java.util.List;
+
+import org.joda.time.LocalDate;
+
+public interface CalendarPainter {
+    void onDrawToday(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> selectedDateList);
+
+    void onDrawCurrentMonthOrWeek(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> selectedDateList);
+
+    void onDrawLastOrNextMonth(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> selectedDateList);
+
+    void onDrawDisableDate(Canvas canvas, RectF rectF, LocalDate localDate);
+}
