@@ -3,6 +3,7 @@ package cn.tellazo.hbsj.biz;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ralnoria.common.base.BaseApplication;
 import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.data.remote.interceptor.ResponseInterceptor;
 import com.ralnoria.common.widget.PreferencesHelper;
@@ -32,7 +33,7 @@ public class TellaZoApiClient {
                 .readTimeout(Constant.READ_TIME_OUT, TimeUnit.SECONDS)
                 .writeTimeout(Constant.WRITE_TIME_OUT, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
-                    String token = PreferencesHelper.getInstance().getString(ctx, "token");
+                    String token = PreferencesHelper.getInstance().getString(BaseApplication.getAppContext(), "token");
                     Request.Builder builder = chain.request().newBuilder();
                     if (!TextUtils.isEmpty(token)) {
                         builder.header("token", token);

@@ -1,0 +1,49 @@
+package cn.tellazo.hbsj;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.ralnoria.common.widget.PreferencesHelper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+import server.Db;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the backend stand-in on a free loopback port with the app pointed at it, the
+ * rights notice accepted as StartActivity stores it, and a wait that runs the main looper.
+ */
+public final class Backend {
+    public static BackendServer server;
+
+    public static BackendServer start() throws Exception {
+        if (server == null) {
+            server = new BackendServer(Db.load("stubs/server/seed.json"));
+            System.setProperty("hbsj.base.url", server.start(0));
+        }
+        PreferencesHelper.getInstance().setString(RuntimeEnvironment.getApplication(), "confirmUserRightsInfo", "yes");
+        PreferencesHelper.getInstance().setString(RuntimeEnvironment.getApplication(), "userConstractDialogShown", "shown");
+        MApplication.getInstance().initAll();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests run on Rx's io threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    public static JsonObject user(String mobile) {
+        return server.db.first("users", u -> mobile.equals(Db.str(u, "mobile")));
+    }
+}
