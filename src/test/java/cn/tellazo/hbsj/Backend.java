@@ -1,6 +1,12 @@
 package cn.tellazo.hbsj;
 
+import android.content.Context;
 import android.os.Looper;
+
+import cn.tellazo.hbsj.biz.CommonBiz;
+import cn.tellazo.hbsj.biz.UserManager;
+import cn.tellazo.hbsj.data.request.LoginReq;
+import cn.tellazo.hbsj.data.response.LoginResponse;
 
 import com.google.gson.JsonObject;
 import com.ralnoria.common.widget.PreferencesHelper;
@@ -41,6 +47,25 @@ public final class Backend {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Logs in by SMS code through CommonBiz and stores what BaseAuthLoginActivity stores (token,
+     * user info and type, the IM login), for the tests whose job starts logged in.
+     */
+    public static LoginResponse login(String mobile) {
+        Context context = RuntimeEnvironment.getApplication();
+        CommonBiz.getInstance().sendLoginMessage(mobile).blockingGet();
+        LoginReq req = new LoginReq();
+        req.setUserName(mobile);
+        req.setCaptcha(server.db.codes.get(mobile));
+        req.setLoginType("2");
+        LoginResponse login = CommonBiz.getInstance().login(req).blockingGet().data;
+        UserManager.getInstance().imLogin(context, login.getUserInfo().getId(), login.getUserInfo().getImPwd(), success -> { });
+        PreferencesHelper.getInstance().setString(context, "token", login.getToken());
+        UserManager.getInstance().saveUserInfo(context, login.getUserInfo());
+        UserManager.getInstance().saveUserType(context, login.getUserType());
+        return login;
     }
 
     public static JsonObject user(String mobile) {
