@@ -312,7 +312,7 @@ class UserRoutes {
         o.remove("password");
         o.remove("token");
         String id = str(u, "id");
-        o.addProperty("isPasswordSet", str(u, "password") != null);
+        o.addProperty("passwordSet", str(u, "password") != null);
         o.add("provinceDetail", db.get("provinces", str(u, "provinceId")));
         o.add("cityDetail", db.get("cities", str(u, "cityId")));
         o.add("areaDetail", db.get("areas", str(u, "areaId")));

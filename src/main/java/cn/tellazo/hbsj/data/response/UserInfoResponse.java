@@ -124,6 +124,18 @@ public class UserInfoResponse implements Serializable {
         return areaDetail;
     }
 
+    public void setProvinceDetail(ProvinceResponse provinceDetail) {
+        this.provinceDetail = provinceDetail;
+    }
+
+    public void setCityDetail(CityResponse cityDetail) {
+        this.cityDetail = cityDetail;
+    }
+
+    public void setAreaDetail(AreaResponse areaDetail) {
+        this.areaDetail = areaDetail;
+    }
+
     public static class UserType implements Serializable {
 
         private int userType;

@@ -95,6 +95,9 @@ public class SelectAreaActivity extends BaseListActivity<AreaResponse> {
             userInfoResponse.setProvinceId(mProvinceResponse.getId());
             userInfoResponse.setCityId(mCityResponse.getId());
             userInfoResponse.setAreaId(areaResponse.getId());
+            userInfoResponse.setProvinceDetail(mProvinceResponse);
+            userInfoResponse.setCityDetail(mCityResponse);
+            userInfoResponse.setAreaDetail(areaResponse);
             //持久化到本地
             UserManager.getInstance().saveUserInfo(this, userInfoResponse);
             //更新页面
