@@ -254,4 +254,78 @@ public class MineAccountTest {
         assertEquals("已认证", text(info, R.id.tv_authentication));
         click(info, R.id.layout_authentication, HasNameAuthenticationActivity.class);
     }
+
+    @Test
+    public void checkInOnceThenRefusedTheSameDay() throws Exception {
+        MineFragment mine = openMine("13911110006");
+        EveryDaySignActivity sign = open(mine, R.id.tv_daily_sign, EveryDaySignActivity.class);
+        Backend.waitFor(() -> sign.findViewById(R.id.tv_sign).isSelected() && text(sign, R.id.tv_current_score).equals("0"));
+        sign.findViewById(R.id.tv_sign).performClick();
+        Backend.waitFor(() -> text(sign, R.id.tv_current_score).equals("5"));
+        assertFalse(sign.findViewById(R.id.tv_sign).isSelected());
+        JsonObject u = Backend.user("13911110006");
+        assertEquals(5, u.get("points").getAsInt());
+        assertEquals(1, Backend.server.db.where("pointRecords", p -> Db.str(u, "id").equals(Db.str(p, "userId"))).size());
+
+        EveryDaySignActivity again = open(mine, R.id.tv_daily_sign, EveryDaySignActivity.class);
+        Backend.waitFor(() -> text(again, R.id.tv_current_score).equals("5"));
+        assertFalse(again.findViewById(R.id.tv_sign).isSelected());
+        again.findViewById(R.id.tv_sign).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Backend.server.db.where("checkins", c -> Db.str(u, "id").equals(Db.str(c, "userId"))).size());
+        assertEquals(5, Backend.user("13911110006").get("points").getAsInt());
+    }
+
+    @Test
+    public void pointRecordsListed() throws Exception {
+        MineFragment mine = openMine("13911110007");
+        CommonBiz.getInstance().checkin().blockingGet();
+        MyIntegralActivity points = open(mine, R.id.tv_my_integral, MyIntegralActivity.class);
+        View row = item(points, R.id.rvList, 0);
+        assertEquals("每日签到", text(row, R.id.tv_reason));
+        assertEquals("+5", text(row, R.id.tv_point));
+    }
+
+    @Test
+    public void feedbackWithPictureSentAndEmptyNotAllowed() throws Exception {
+        MineFragment mine = openMine("13911110008");
+        FeedBackActivity feedback = open(mine, R.id.tv_feed_back, FeedBackActivity.class);
+        int before = Backend.server.db.table("feedbacks").size();
+        feedback.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(feedback.isFinishing());
+        assertEquals(before, Backend.server.db.table("feedbacks").size());
+
+        type(feedback, R.id.et_content, "希望增加夜间模式");
+        item(feedback, R.id.rv_data, 0).findViewById(R.id.layout_add).performClick();
+        pickPicture(feedback);
+        assertEquals(2, feedback.<RecyclerView>findViewById(R.id.rv_data).getAdapter().getItemCount());
+        feedback.findViewById(R.id.tv_submit).performClick();
+        Backend.waitFor(feedback::isFinishing);
+        JsonObject sent = Backend.server.db.table("feedbacks").get(before);
+        assertEquals("希望增加夜间模式", Db.str(sent, "content"));
+        assertEquals(Db.str(Backend.user("13911110008"), "id"), Db.str(sent, "userId"));
+        String pic = sent.get("pics").toString();
+        assertTrue(pic, Backend.server.db.files.keySet().stream().anyMatch(pic::contains));
+    }
+
+    @Test
+    public void faqOpened() throws Exception {
+        MineFragment mine = openMine("13911110009");
+        ProblemActivity problems = open(mine, R.id.tv_common_problem, ProblemActivity.class);
+        View row = item(problems, R.id.rvList, 1);
+        assertEquals("积分有什么用？", text(row, R.id.tv_title));
+        row.performClick();
+        ProblemDetailActivity detail = start(problems, ProblemDetailActivity.class);
+        Backend.waitFor(() -> text(detail, R.id.tv_title).equals("积分有什么用？"));
+        assertEquals("每日签到可获得积分，连续签到还有额外奖励。", text(detail, R.id.tv_detail));
+    }
+
+    @Test
+    public void aboutShown() throws Exception {
+        MineFragment mine = openMine("13911110010");
+        AboutActivity about = open(mine, R.id.tv_about_me, AboutActivity.class);
+        Backend.waitFor(() -> text(about, R.id.tv_title).equals("关于海北商家"));
+        assertEquals("海北商家是一个本地商家与商品的城市目录。", text(about, R.id.tv_detail));
+    }
 }
