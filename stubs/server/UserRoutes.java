@@ -35,6 +35,17 @@ class UserRoutes {
             } else if ("2".equals(type)) {
                 checkCode(db, name, str(b, "captcha"));
                 if (u == null) u = newUser(db, name);
+            } else if ("3".equals(type)) {
+                // 微信登录：code 代表微信身份；未绑定时需手机号与验证码，找到或新建该手机号的用户并绑定
+                String code = str(b, "code"), mobile = str(b, "mobile");
+                u = db.first("users", o -> code != null && code.equals(str(o, "wxCode")));
+                if (u == null && mobile == null) throw new BackendServer.ApiError("400", "请绑定手机号");
+                if (u == null) {
+                    checkCode(db, mobile, str(b, "captcha"));
+                    u = db.first("users", o -> mobile.equals(str(o, "mobile")));
+                    if (u == null) u = newUser(db, mobile);
+                    u.addProperty("wxCode", code);
+                }
             } else {
                 throw new BackendServer.ApiError("400", "不支持的登录方式");
             }
