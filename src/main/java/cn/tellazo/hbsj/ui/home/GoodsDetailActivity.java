@@ -266,7 +266,7 @@ public class GoodsDetailActivity extends ThirdShareActivity {
                     return;
                 }
                 StoreDetailResponse storeDetail = mResponse.getStoreDetail();
-                jiguang.chat.utils.CommonUtils.startChat(this, mResponse.getId(), getLanguageContent(this, storeDetail.getStoreNameCn(), storeDetail.getStoreNameTc(), storeDetail.getStoreNameEn()
+                jiguang.chat.utils.CommonUtils.startChat(this, storeDetail.getUserId(), getLanguageContent(this, storeDetail.getStoreNameCn(), storeDetail.getStoreNameTc(), storeDetail.getStoreNameEn()
                 ));
                 break;
             case R.id.layout_specifications:
