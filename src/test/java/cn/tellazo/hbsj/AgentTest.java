@@ -1,0 +1,209 @@
+package cn.tellazo.hbsj;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.tellazo.hbsj.data.response.AgentStoreAuditResponse;
+import cn.tellazo.hbsj.data.response.StoreInfoResponse;
+import cn.tellazo.hbsj.ui.mine.AgentAuditManageActivity;
+import cn.tellazo.hbsj.ui.mine.AuditManage4StoreFragment;
+import cn.tellazo.hbsj.ui.mine.AuditManage4TodaySepcialStoreFragment;
+import cn.tellazo.hbsj.ui.mine.AuditStoreDetailActivity;
+import cn.tellazo.hbsj.ui.mine.AuditTodaySpecialStoreDetailActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import server.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The city agent's jobs, logged in as the stand-in's agent of city 632200. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentTest {
+
+    static final String AGENT = "13900000001";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void passAndRefuseStoreApplications() throws Exception {
+        Backend.login("13918000011");
+        Backend.login("13918000012");
+        JsonObject a1 = row("storeApplys", "userId", Backend.user("13918000011").get("id").getAsString(), "mobile", "13918000011",
+                "userName", "13918000011", "storeName", "通过店", "personName", "张三", "reviewStatus", "1", "applyTime", Db.now());
+        JsonObject a2 = row("storeApplys", "userId", Backend.user("13918000012").get("id").getAsString(), "mobile", "13918000012",
+                "userName", "13918000012", "storeName", "拒绝店", "personName", "李四", "reviewStatus", "1", "applyTime", Db.now());
+        Backend.login(AGENT);
+        AgentAuditManageActivity act = start(AgentAuditManageActivity.newIntent(app()));
+        RecyclerView rv = list(fragment(act, AuditManage4StoreFragment.class));
+        // pass the first one from the list
+        View item = item(rv, o -> a1.get("id").getAsString().equals(((AgentStoreAuditResponse) o).getId()));
+        item.findViewById(R.id.auditBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+        Backend.waitFor(() -> "2".equals(Db.str(a1, "reviewStatus")));
+        assertEquals("3", Db.str(Backend.user("13918000011"), "userType"));
+        View passed = item(rv, o -> a1.get("id").getAsString().equals(((AgentStoreAuditResponse) o).getId()) && "2".equals(((AgentStoreAuditResponse) o).getReviewStatus()));
+        assertEquals(act.getString(R.string.approve_aggree), text(passed, R.id.status));
+        assertEquals(View.GONE, passed.findViewById(R.id.auditBtn).getVisibility());
+        // refuse the second one from its detail, with a reason
+        item(rv, o -> a2.get("id").getAsString().equals(((AgentStoreAuditResponse) o).getId()))
+                .findViewById(R.id.detailBtn).performClick();
+        AuditStoreDetailActivity detail = start(shadowOf(act).getNextStartedActivity());
+        Backend.waitFor(() -> detail.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
+        assertEquals("李四", text(detail.getWindow().getDecorView(), R.id.name));
+        detail.findViewById(R.id.btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_negative).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_tag)).setText("证件不清");
+        reason.findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> detail.findViewById(R.id.rejectFrame).getVisibility() == View.VISIBLE);
+        assertEquals("3", Db.str(a2, "reviewStatus"));
+        assertEquals("证件不清", Db.str(a2, "noPassReason"));
+        assertEquals("证件不清", text(detail.getWindow().getDecorView(), R.id.rejectReason));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn).getVisibility());
+    }
+
+    @Test
+    public void passAndRefuseTodaySpecialApplications() throws Exception {
+        JsonObject h1 = row("hotActionApplys", "storeId", "s1", "mobile", "13900000002", "remark", "特价甲", "applyTime", Db.now(), "reviewStatus", "1", "status", "0");
+        JsonObject h2 = row("hotActionApplys", "storeId", "s1", "mobile", "13900000002", "remark", "特价乙", "applyTime", Db.now(), "reviewStatus", "1", "status", "0");
+        Backend.login(AGENT);
+        AgentAuditManageActivity act = start(AgentAuditManageActivity.newIntent(app()));
+        RecyclerView rv = list(fragment(act, AuditManage4TodaySepcialStoreFragment.class));
+        // pass the first one from the list, on sale from today to today
+        item(rv, o -> Db.str(h1, "id").equals(((StoreInfoResponse) o).id)).findViewById(R.id.auditBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+        Dialog times = ShadowDialog.getLatestDialog();
+        times.findViewById(R.id.timeFrame).performClick();
+        clickText(ShadowDialog.getLatestDialog(), act.getString(R.string.next));
+        clickText(ShadowDialog.getLatestDialog(), act.getString(R.string.ok));
+        times.findViewById(R.id.tv_confirm).performClick();
+        View passed = item(rv, o -> Db.str(h1, "id").equals(((StoreInfoResponse) o).id) && "2".equals(((StoreInfoResponse) o).reviewStatus));
+        assertEquals(act.getString(R.string.approve_aggree), text(passed, R.id.status));
+        String today = java.time.LocalDate.now() + " 00:00:00";
+        assertEquals(today, Db.str(h1, "beginTime"));
+        assertEquals(today, Db.str(h1, "endTime"));
+        assertEquals("1", Db.str(h1, "status"));
+        // refuse the second one from its detail
+        item(rv, o -> Db.str(h2, "id").equals(((StoreInfoResponse) o).id)).findViewById(R.id.detailBtn).performClick();
+        AuditTodaySpecialStoreDetailActivity detail = start(shadowOf(act).getNextStartedActivity());
+        Backend.waitFor(() -> detail.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
+        View d = detail.getWindow().getDecorView();
+        assertEquals("海北牦牛肉专卖", text(d, R.id.shopName));
+        assertTrue(text(d, R.id.remark).endsWith("特价乙"));
+        detail.findViewById(R.id.btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_negative).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_tag)).setText("时间已满");
+        reason.findViewById(R.id.tv_confirm).performClick();
+        Backend.waitFor(() -> detail.findViewById(R.id.rejectFrame).getVisibility() == View.VISIBLE);
+        assertEquals("3", Db.str(h2, "reviewStatus"));
+        assertEquals("时间已满", text(d, R.id.rejectReason));
+        assertEquals(act.getString(R.string.approve_reject), text(d, R.id.status));
+    }
+
+    // ---- helpers ----
+
+    static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A row put into the stand-in's table (applications only a user's own flow creates). */
+    static JsonObject row(String table, String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        o.addProperty("cityId", "632200");
+        o.addProperty("provinceId", "630000");
+        synchronized (Backend.server.db) {
+            return Backend.server.db.insert(table, o);
+        }
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) throws Exception {
+        Backend.waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(c::isInstance));
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
+        return null;
+    }
+
+    static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(com.ralnoria.common.R.id.rvList);
+    }
+
+    /** The laid-out row of the first item that matches, once the list holds it. */
+    static View item(RecyclerView rv, Predicate<Object> p) throws Exception {
+        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        int[] pos = {-1};
+        Backend.waitFor(() -> {
+            List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (p.test(data.get(i))) {
+                    pos[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        rv.scrollToPosition(pos[0]);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(pos[0]).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view in the dialog that shows this text. */
+    static void clickText(Dialog d, String s) {
+        View v = find(d.getWindow().getDecorView(), s);
+        assertTrue("no " + s, v != null);
+        v.performClick();
+    }
+
+    static View find(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), s);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
