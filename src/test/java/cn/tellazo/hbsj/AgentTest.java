@@ -14,7 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.tellazo.hbsj.data.response.AgentStoreAuditResponse;
 import cn.tellazo.hbsj.data.response.StoreInfoResponse;
+import cn.tellazo.hbsj.data.response.FastGoodsResponse;
 import cn.tellazo.hbsj.ui.mine.AgentAuditManageActivity;
+import cn.tellazo.hbsj.ui.mine.AgentStoreManageActivity;
+import cn.tellazo.hbsj.ui.mine.GoodsManage4AgentFragment;
+import cn.tellazo.hbsj.ui.mine.MerchantGoodsManageActivity;
+import cn.tellazo.hbsj.ui.mine.StoreManageFragment;
 import cn.tellazo.hbsj.ui.mine.AuditManage4StoreFragment;
 import cn.tellazo.hbsj.ui.mine.AuditManage4TodaySepcialStoreFragment;
 import cn.tellazo.hbsj.ui.mine.AuditStoreDetailActivity;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -126,6 +132,46 @@ public class AgentTest {
         assertEquals("3", Db.str(h2, "reviewStatus"));
         assertEquals("时间已满", text(d, R.id.rejectReason));
         assertEquals(act.getString(R.string.approve_reject), text(d, R.id.status));
+    }
+
+    @Test
+    public void forbidAndUnforbidStoreAndFastGood() throws Exception {
+        JsonObject st = row("stores", "storeNameCn", "停用测试店", "status", "1", "mobile", "13918000021");
+        JsonObject g = row("fastProducts", "storeId", "s1", "productDetail", "停售测试货", "price", "9", "inStock", "1", "status", "1");
+        Backend.login(AGENT);
+        AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
+        RecyclerView rv = list(fragment(act, StoreManageFragment.class));
+        Predicate<Object> mine = o -> Db.str(st, "id").equals(((StoreInfoResponse) o).id);
+        View row = item(rv, mine);
+        assertEquals(act.getString(R.string.to_off), text(row, R.id.menuTitle2));
+        row.findViewById(R.id.menuBtn).performClick();
+        row.findViewById(R.id.menuBtn2).performClick();
+        row = item(rv, mine.and(o -> "0".equals(((StoreInfoResponse) o).status)));
+        assertEquals("0", Db.str(st, "status"));
+        assertEquals(act.getString(R.string.to_on), text(row, R.id.menuTitle2));
+        row.findViewById(R.id.menuBtn2).performClick();
+        item(rv, mine.and(o -> "1".equals(((StoreInfoResponse) o).status)));
+        assertEquals("1", Db.str(st, "status"));
+
+        MerchantGoodsManageActivity goods = start(MerchantGoodsManageActivity.newIntent(app(), "agent"));
+        RecyclerView gv = list(fragment(goods, GoodsManage4AgentFragment.class));
+        Predicate<Object> good = o -> Db.str(g, "id").equals(((FastGoodsResponse) o).getId());
+        row = item(gv, good);
+        row.performLongClick();
+        row = item(gv, good);
+        assertEquals(goods.getString(R.string.off_sale), text(row, R.id.redBtn));
+        row.findViewById(R.id.redBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+        row = item(gv, good.and(o -> "0".equals(((FastGoodsResponse) o).getStatus())));
+        assertEquals("0", Db.str(g, "status"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.offSalePic).getVisibility());
+        row.performLongClick();
+        row = item(gv, good);
+        row.findViewById(R.id.blueBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+        item(gv, good.and(o -> "1".equals(((FastGoodsResponse) o).getStatus())));
+        assertEquals("1", Db.str(g, "status"));
+        assertEquals(goods.getString(R.string.on_sale_success), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
