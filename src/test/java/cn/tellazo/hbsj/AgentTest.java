@@ -174,6 +174,26 @@ public class AgentTest {
         assertEquals(goods.getString(R.string.on_sale_success), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void specialEntryTakenOfflineAndBackOnline() throws Exception {
+        JsonObject h = row("hotActionApplys", "storeId", "s1", "remark", "上下架", "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
+                "beginTime", "2024-01-01 00:00:00", "endTime", "2099-01-01 00:00:00");
+        Backend.login(AGENT);
+        AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
+        StoreManageFragment special = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if ("special".equals(f.getArguments().getString("type"))) special = (StoreManageFragment) f;
+        RecyclerView rv = list(special);
+        Predicate<Object> mine = o -> Db.str(h, "id").equals(((StoreInfoResponse) o).id);
+        View row = item(rv, mine);
+        assertEquals(act.getString(R.string.off_sale), text(row, R.id.menuTitle2));
+        row.findViewById(R.id.menuBtn2).performClick();
+        row = item(rv, mine.and(o -> "0".equals(((StoreInfoResponse) o).status)));
+        assertEquals(act.getString(R.string.on_sale), text(row, R.id.menuTitle2));
+        row.findViewById(R.id.menuBtn2).performClick();
+        item(rv, mine.and(o -> "1".equals(((StoreInfoResponse) o).status)));
+        assertEquals("1", Db.str(h, "status"));
+    }
+
     // ---- helpers ----
 
     static android.app.Application app() {

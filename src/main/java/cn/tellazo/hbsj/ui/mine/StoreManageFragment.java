@@ -241,9 +241,8 @@ public class StoreManageFragment extends BaseListFragment<StoreInfoResponse> imp
                 //上架下架
                 HotStoreForbidReq req = new HotStoreForbidReq();
                 req.hotActionApplyId = store.id;
-                // Reads the status from storeDetail, not from the store, so storeDetail must be
-                // non-null for special entries.
-                if (store.storeDetail.status.equals("1")) {
+                // The entry's own status, as the adapter's on/off label shows it.
+                if (store.status.equals("1")) {
                     startTask(CommonBiz.getInstance().specialStoreForbid(req), response -> {
                         ToastHelper.show(getContext(), getString(R.string.modify_success_toast));
                         refresh();
