@@ -15,7 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.tellazo.hbsj.data.response.AgentStoreAuditResponse;
 import cn.tellazo.hbsj.data.response.StoreInfoResponse;
 import cn.tellazo.hbsj.data.response.FastGoodsResponse;
+import cn.tellazo.hbsj.data.response.CategoryManageResponse;
+import cn.tellazo.hbsj.data.response.CategoryResponse;
+import cn.tellazo.hbsj.data.response.CategoryStoreResponse;
+import cn.tellazo.hbsj.data.response.StoreResponse2;
 import cn.tellazo.hbsj.ui.mine.AgentAuditManageActivity;
+import cn.tellazo.hbsj.ui.mine.AgentCategoryThirdLevelListActivity;
+import cn.tellazo.hbsj.ui.mine.AgentMerchantList4CategoryActivity;
+import cn.tellazo.hbsj.ui.mine.CategoryManageActivity;
 import cn.tellazo.hbsj.ui.mine.AgentStoreManageActivity;
 import cn.tellazo.hbsj.ui.mine.GoodsManage4AgentFragment;
 import cn.tellazo.hbsj.ui.mine.MerchantGoodsManageActivity;
@@ -194,6 +201,43 @@ public class AgentTest {
         assertEquals("1", Db.str(h, "status"));
     }
 
+    @Test
+    public void addCategoryAddStoreUnderItAndRemoveIt() throws Exception {
+        JsonObject st = row("stores", "storeNameCn", "分类测试店", "status", "1");
+        Backend.login(AGENT);
+        CategoryManageActivity act = start(CategoryManageActivity.newIntent(app()));
+        RecyclerView rv = act.findViewById(com.ralnoria.common.R.id.rvList);
+        item(rv, o -> "c1".equals(((CategoryManageResponse) o).id));
+        // first level 生活服务, then its second level 家政
+        act.findViewById(R.id.createBtn).performClick();
+        pick(act, o -> "c3".equals(((CategoryResponse) o).getId()), 0);
+        item(rv, o -> "c3".equals(((CategoryManageResponse) o).id)).findViewById(R.id.name).performClick();
+        RecyclerView sub = item(rv, o -> "c3".equals(((CategoryManageResponse) o).id) && ((CategoryManageResponse) o).children != null)
+                .findViewById(R.id.subTypeListView);
+        item(sub, o -> ((CategoryManageResponse) o).isAddSecondLevel).findViewById(R.id.addSecondLevelBtn).performClick();
+        pick(act, o -> "c31".equals(((CategoryResponse) o).getId()), 0);
+        Backend.waitFor(() -> ((CategoryManageResponse) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
+                .filter(o -> "c3".equals(((CategoryManageResponse) o).id)).findFirst().get()).children.size() == 2);
+        sub = item(rv, o -> "c3".equals(((CategoryManageResponse) o).id)).findViewById(R.id.subTypeListView);
+        item(sub, o -> "c31".equals(((CategoryManageResponse) o).id)).findViewById(R.id.editBtn).performClick();
+        // third level 保洁, and a store under it
+        AgentCategoryThirdLevelListActivity third = start(shadowOf(act).getNextStartedActivity());
+        third.findViewById(R.id.addFrame).performClick();
+        pick(third, o -> "c311".equals(((CategoryResponse) o).getId()), 0);
+        item(third.findViewById(com.ralnoria.common.R.id.rvList), o -> "c311".equals(((CategoryManageResponse) o).id))
+                .findViewById(R.id.merchantListBtn).performClick();
+        AgentMerchantList4CategoryActivity stores = start(shadowOf(third).getNextStartedActivity());
+        stores.findViewById(R.id.addBtn).performClick();
+        pick(stores, o -> Db.str(st, "id").equals(((StoreResponse2) o).getId()), R.id.mainFrame);
+        View row = item(stores.findViewById(com.ralnoria.common.R.id.rvList), o -> Db.str(st, "id").equals(((CategoryStoreResponse) o).storeId));
+        assertEquals("分类测试店", text(row, R.id.name));
+        assertTrue(Backend.server.db.first("cityStoreCategorys", o -> "c311".equals(Db.str(o, "storeCategoryId"))) != null);
+        assertTrue(Backend.server.db.first("categoryStores", o -> Db.str(st, "id").equals(Db.str(o, "storeId"))) != null);
+        row.findViewById(R.id.deleteBtn).performClick();
+        Backend.waitFor(() -> Backend.server.db.first("categoryStores", o -> Db.str(st, "id").equals(Db.str(o, "storeId"))) == null
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) stores.findViewById(com.ralnoria.common.R.id.rvList)).getAdapter()).getData().isEmpty());
+    }
+
     // ---- helpers ----
 
     static android.app.Application app() {
@@ -249,6 +293,16 @@ public class AgentTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(pos[0]).itemView;
+    }
+
+    /** Starts the picker that from started for a result, taps the matching row (or its child) and hands the result back. */
+    static void pick(Activity from, Predicate<Object> p, int childId) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = start(started);
+        View row = item(picker.findViewById(com.ralnoria.common.R.id.rvList), p);
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     static String text(View root, int id) {
