@@ -19,6 +19,13 @@ import cn.tellazo.hbsj.data.response.CategoryManageResponse;
 import cn.tellazo.hbsj.data.response.CategoryResponse;
 import cn.tellazo.hbsj.data.response.CategoryStoreResponse;
 import cn.tellazo.hbsj.data.response.StoreResponse2;
+import cn.tellazo.hbsj.biz.CityManager;
+import cn.tellazo.hbsj.data.response.BannerResponse;
+import cn.tellazo.hbsj.data.response.CityResponse;
+import cn.tellazo.hbsj.ui.home.ShopActivity;
+import cn.tellazo.hbsj.ui.mine.BannerPicAddActivity;
+import cn.tellazo.hbsj.ui.mine.BannerPicManageActivity;
+import cn.tellazo.hbsj.ui.mine.RichTextInputActivity;
 import cn.tellazo.hbsj.ui.mine.AgentAuditManageActivity;
 import cn.tellazo.hbsj.ui.mine.AgentCategoryThirdLevelListActivity;
 import cn.tellazo.hbsj.ui.mine.AgentMerchantList4CategoryActivity;
@@ -33,6 +40,7 @@ import cn.tellazo.hbsj.ui.mine.AuditStoreDetailActivity;
 import cn.tellazo.hbsj.ui.mine.AuditTodaySpecialStoreDetailActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -212,16 +220,11 @@ public class AgentTest {
         act.findViewById(R.id.createBtn).performClick();
         pick(act, o -> "c3".equals(((CategoryResponse) o).getId()), 0);
         item(rv, o -> "c3".equals(((CategoryManageResponse) o).id)).findViewById(R.id.name).performClick();
-        RecyclerView sub = item(rv, o -> "c3".equals(((CategoryManageResponse) o).id) && ((CategoryManageResponse) o).children != null)
-                .findViewById(R.id.subTypeListView);
+        RecyclerView sub = item(rv, o -> "c3".equals(((CategoryManageResponse) o).id) && ((CategoryManageResponse) o).children != null).findViewById(R.id.subTypeListView);
         item(sub, o -> ((CategoryManageResponse) o).isAddSecondLevel).findViewById(R.id.addSecondLevelBtn).performClick();
         pick(act, o -> "c31".equals(((CategoryResponse) o).getId()), 0);
-        Backend.waitFor(() -> ((CategoryManageResponse) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream()
-                .filter(o -> "c3".equals(((CategoryManageResponse) o).id)).findFirst().get()).children.size() == 2);
-        sub = item(rv, o -> "c3".equals(((CategoryManageResponse) o).id)).findViewById(R.id.subTypeListView);
-        item(sub, o -> "c31".equals(((CategoryManageResponse) o).id)).findViewById(R.id.editBtn).performClick();
         // third level 保洁, and a store under it
-        AgentCategoryThirdLevelListActivity third = start(shadowOf(act).getNextStartedActivity());
+        AgentCategoryThirdLevelListActivity third = thirdLevel(act, "c3", "c31");
         third.findViewById(R.id.addFrame).performClick();
         pick(third, o -> "c311".equals(((CategoryResponse) o).getId()), 0);
         item(third.findViewById(com.ralnoria.common.R.id.rvList), o -> "c311".equals(((CategoryManageResponse) o).id))
@@ -236,6 +239,71 @@ public class AgentTest {
         row.findViewById(R.id.deleteBtn).performClick();
         Backend.waitFor(() -> Backend.server.db.first("categoryStores", o -> Db.str(st, "id").equals(Db.str(o, "storeId"))) == null
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) stores.findViewById(com.ralnoria.common.R.id.rvList)).getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void addBannerSeeItInTheCityAndDeleteIt() throws Exception {
+        CityManager.getInstance().saveCity(app(), new Gson().fromJson(Backend.server.db.get("cities", "632200"), CityResponse.class));
+        Backend.login(AGENT);
+        CategoryManageActivity cats = start(CategoryManageActivity.newIntent(app()));
+        AgentCategoryThirdLevelListActivity third = thirdLevel(cats, "c2", "c22");
+        item(third.findViewById(com.ralnoria.common.R.id.rvList), o -> "c221".equals(((CategoryManageResponse) o).id))
+                .findViewById(R.id.editBannerPicBtn).performClick();
+        BannerPicManageActivity manage = start(shadowOf(third).getNextStartedActivity());
+        manage.findViewById(R.id.addBtn).performClick();
+        BannerPicAddActivity add = start(shadowOf(manage).getNextStartedActivity());
+        // picture from the album
+        int files = Backend.server.db.files.size();
+        add.findViewById(R.id.picFrame).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "相册");
+        java.io.File png = new java.io.File(add.getCacheDir(), "banner.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{1, 2, 3});
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        Backend.waitFor(() -> Backend.server.db.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
+        // a text link, written in RichTextInputActivity
+        add.findViewById(R.id.typeRichTextBtn).performClick();
+        idle(); // ButterKnife takes one click per frame
+        add.findViewById(R.id.toRichTextBtn).performClick();
+        Intent toText = shadowOf(add).getNextStartedActivityForResult().intent;
+        RichTextInputActivity rich = start(toText);
+        ((EditText) rich.findViewById(R.id.input)).setText("<p>横幅详情</p>");
+        rich.findViewById(R.id.saveBtn).performClick();
+        shadowOf(add).receiveResult(toText, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
+        // shown from today to today
+        idle();
+        add.findViewById(R.id.showTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.showTime).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "下一步");
+        clickText(ShadowDialog.getLatestDialog(), add.getString(R.string.ok));
+        idle();
+        add.findViewById(R.id.confirmBtn).performClick();
+        Backend.waitFor(add::isFinishing);
+        JsonObject b = Backend.server.db.first("banners", o -> "<p>横幅详情</p>".equals(Db.str(o, "content")));
+        assertEquals("c221", Db.str(b, "storeCategoryId"));
+        assertEquals("632200", Db.str(b, "cityId"));
+        assertEquals(java.time.LocalDate.now() + " 23:59:59", Db.str(b, "displayEndDate"));
+        Predicate<Object> mine = o -> Db.str(b, "id").equals(((BannerResponse) o).getId());
+        RecyclerView rv = manage.findViewById(com.ralnoria.common.R.id.rvList);
+        assertEquals("进行中", text(item(rv, mine), R.id.status));
+        // the city's stores of 牦牛肉 show it, and a tap opens its text
+        ShopActivity shop = start(ShopActivity.newIntent(app(), "c221"));
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) ((ViewGroup) shop.findViewById(R.id.banner)).getChildAt(0);
+        Backend.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 400);
+        List<String> opened = new java.util.ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            opened.add(shadowOf(shop).getNextStartedActivity().getStringExtra("content"));
+        }
+        assertTrue(opened.contains("<p>横幅详情</p>"));
+        // delete it
+        item(rv, mine).performLongClick();
+        item(rv, mine).findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().noneMatch(mine));
+        assertEquals(null, Backend.server.db.get("banners", Db.str(b, "id")));
     }
 
     // ---- helpers ----
@@ -295,6 +363,20 @@ public class AgentTest {
         return rv.findViewHolderForAdapterPosition(pos[0]).itemView;
     }
 
+    /** Opens a first-level category of the manage list and the third-level list of one of its second levels. */
+    static AgentCategoryThirdLevelListActivity thirdLevel(CategoryManageActivity act, String first, String second) throws Exception {
+        RecyclerView rv = act.findViewById(com.ralnoria.common.R.id.rvList);
+        Predicate<Object> f = o -> first.equals(((CategoryManageResponse) o).id);
+        View row = item(rv, f);
+        if (((CategoryManageResponse) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().filter(f).findFirst().get()).children == null) {
+            row.findViewById(R.id.name).performClick();
+        }
+        RecyclerView sub = item(rv, f.and(o -> ((CategoryManageResponse) o).children != null
+                && ((CategoryManageResponse) o).children.stream().anyMatch(c -> second.equals(c.id)))).findViewById(R.id.subTypeListView);
+        item(sub, o -> second.equals(((CategoryManageResponse) o).id)).findViewById(R.id.editBtn).performClick();
+        return start(shadowOf(act).getNextStartedActivity());
+    }
+
     /** Starts the picker that from started for a result, taps the matching row (or its child) and hands the result back. */
     static void pick(Activity from, Predicate<Object> p, int childId) throws Exception {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
@@ -303,6 +385,10 @@ public class AgentTest {
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {

@@ -236,9 +236,8 @@ public class BannerPicManageActivity extends BaseListActivity<BannerResponse> {
     }
 
     private void deleteBanner(BannerResponse bean) {
-        // After a delete, the list is only redrawn and not reloaded, so the deleted row stays in
-        // the adapter's data.
-        startTask(CommonBiz.getInstance().deleteBanner(bean.getId()), objectDataResponse -> mAdapter.notifyDataSetChanged());
+        // After a delete the list is reloaded, so the deleted row goes.
+        startTask(CommonBiz.getInstance().deleteBanner(bean.getId()), objectDataResponse -> refresh());
     }
 
     /**
