@@ -26,7 +26,10 @@ import cn.tellazo.hbsj.ui.home.ShopActivity;
 import cn.tellazo.hbsj.ui.mine.BannerPicAddActivity;
 import cn.tellazo.hbsj.ui.mine.BannerPicManageActivity;
 import cn.tellazo.hbsj.ui.mine.RichTextInputActivity;
+import cn.tellazo.hbsj.data.response.CircleResponse;
 import cn.tellazo.hbsj.ui.mine.AgentAuditManageActivity;
+import cn.tellazo.hbsj.ui.mine.AgentCircleFragment;
+import cn.tellazo.hbsj.ui.mine.CircleActivity;
 import cn.tellazo.hbsj.ui.mine.AgentCategoryThirdLevelListActivity;
 import cn.tellazo.hbsj.ui.mine.AgentMerchantList4CategoryActivity;
 import cn.tellazo.hbsj.ui.mine.CategoryManageActivity;
@@ -304,6 +307,30 @@ public class AgentTest {
         ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
         Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().noneMatch(mine));
         assertEquals(null, Backend.server.db.get("banners", Db.str(b, "id")));
+    }
+
+    @Test
+    public void takePostDownAndRestoreIt() throws Exception {
+        JsonObject post = row("circlePosts", "userId", "u2", "postType", "1", "title", "下架测试帖", "description", "下架测试", "status", "1",
+                "viewCount", "0", "publishTime", Db.now());
+        Predicate<Object> mine = o -> Db.str(post, "id").equals(((CircleResponse) o).getId());
+        Backend.login(AGENT);
+        CircleActivity manage = start(CircleActivity.newIntent(app(), "1"));
+        RecyclerView rv = list(fragment(manage, AgentCircleFragment.class));
+        View row = item(rv, mine);
+        assertEquals(manage.getString(R.string.on_saled), text(row, R.id.status));
+        row.findViewById(R.id.SaleBtn).performClick();
+        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().noneMatch(mine));
+        assertEquals("0", Db.str(post, "status"));
+        // the taken-down content screen lists it, and puts it back
+        manage.findViewById(R.id.tv_right).performClick();
+        CircleActivity down = start(shadowOf(manage).getNextStartedActivity());
+        RecyclerView dv = list(fragment(down, AgentCircleFragment.class));
+        row = item(dv, mine);
+        assertEquals(down.getString(R.string.on_sale), text(row, R.id.SaleBtn));
+        row.findViewById(R.id.SaleBtn).performClick();
+        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) dv.getAdapter()).getData().stream().noneMatch(mine));
+        assertEquals("1", Db.str(post, "status"));
     }
 
     // ---- helpers ----
