@@ -27,6 +27,9 @@ import cn.tellazo.hbsj.ui.mine.BannerPicAddActivity;
 import cn.tellazo.hbsj.ui.mine.BannerPicManageActivity;
 import cn.tellazo.hbsj.ui.mine.RichTextInputActivity;
 import cn.tellazo.hbsj.data.response.CircleResponse;
+import cn.tellazo.hbsj.ui.MainActivity;
+import cn.tellazo.hbsj.ui.mine.ApplyAgentActivity;
+import cn.tellazo.hbsj.ui.mine.MineFragment;
 import cn.tellazo.hbsj.ui.mine.AgentAuditManageActivity;
 import cn.tellazo.hbsj.ui.mine.AgentCircleFragment;
 import cn.tellazo.hbsj.ui.mine.CircleActivity;
@@ -333,6 +336,55 @@ public class AgentTest {
         assertEquals("1", Db.str(post, "status"));
     }
 
+    @Test
+    public void applyAsAgentAndSeeItWaiting() throws Exception {
+        String mobile = "13918000031";
+        Backend.login(mobile);
+        ApplyAgentActivity apply = start(ApplyAgentActivity.newIntent(app()));
+        assertEquals(mobile, text(apply.getWindow().getDecorView(), R.id.et_phone_number));
+        ((EditText) apply.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) apply.findViewById(R.id.et_id_number)).setText("632221199001010099");
+        ((EditText) apply.findViewById(R.id.et_invite_code)).setText("HB01");
+        apply.findViewById(R.id.tv_get_ver_code).performClick();
+        Backend.waitFor(() -> Backend.server.db.codes.containsKey(mobile));
+        ((EditText) apply.findViewById(R.id.et_ver_code)).setText(Backend.server.db.codes.get(mobile));
+        // region: province, city, area
+        apply.findViewById(R.id.layout_address).performClick();
+        Activity from = apply;
+        for (String id : new String[]{"630000", "632200", "632221"}) {
+            Activity next = start(shadowOf(from).getNextStartedActivity());
+            item(next.findViewById(com.ralnoria.common.R.id.rvList), o -> id.equals(idOf(o))).performClick();
+            from = next;
+        }
+        idle();
+        assertTrue(text(apply.getWindow().getDecorView(), R.id.tv_address).startsWith("青海省"));
+        // an attachment from the album
+        RecyclerView pics = apply.findViewById(R.id.rv_data);
+        item(pics, "add"::equals).findViewById(R.id.layout_add).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "相册");
+        java.io.File png = new java.io.File(apply.getCacheDir(), "agent.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{4, 5, 6});
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        apply.findViewById(R.id.layout_agreement).performClick();
+        idle();
+        assertTrue(apply.findViewById(R.id.tv_apply_now).isSelected());
+        apply.findViewById(R.id.tv_apply_now).performClick();
+        Backend.waitFor(apply::isFinishing);
+        String uid = Db.str(Backend.user(mobile), "id");
+        JsonObject a = Backend.server.db.first("agentApplys", o -> uid.equals(Db.str(o, "userId")));
+        assertEquals("1", Db.str(a, "reviewStatus"));
+        assertEquals("632200", Db.str(a, "cityId"));
+        assertEquals("赵六", Db.str(a, "legalPersonName"));
+        assertTrue(Db.str(a, "protocolAttachment").contains("/files/"));
+        // the mine tab's "become an agent" now shows the waiting screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = fragment(main, MineFragment.class);
+        mine.getView().findViewById(R.id.tv_become_agent).performClick();
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().endsWith("StatusWaitActivity"));
+    }
+
     // ---- helpers ----
 
     static android.app.Application app() {
@@ -412,6 +464,14 @@ public class AgentTest {
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static String idOf(Object o) {
+        try {
+            return (String) o.getClass().getMethod("getId").invoke(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idle() {
