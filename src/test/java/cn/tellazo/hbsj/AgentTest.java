@@ -12,38 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.tellazo.hbsj.data.response.AgentStoreAuditResponse;
-import cn.tellazo.hbsj.data.response.StoreInfoResponse;
-import cn.tellazo.hbsj.data.response.FastGoodsResponse;
-import cn.tellazo.hbsj.data.response.CategoryManageResponse;
-import cn.tellazo.hbsj.data.response.CategoryResponse;
-import cn.tellazo.hbsj.data.response.CategoryStoreResponse;
-import cn.tellazo.hbsj.data.response.StoreResponse2;
 import cn.tellazo.hbsj.biz.CityManager;
-import cn.tellazo.hbsj.data.response.BannerResponse;
+import cn.tellazo.hbsj.data.response.CategoryManageResponse;
 import cn.tellazo.hbsj.data.response.CityResponse;
-import cn.tellazo.hbsj.ui.home.ShopActivity;
-import cn.tellazo.hbsj.ui.mine.BannerPicAddActivity;
-import cn.tellazo.hbsj.ui.mine.BannerPicManageActivity;
-import cn.tellazo.hbsj.ui.mine.RichTextInputActivity;
-import cn.tellazo.hbsj.data.response.CircleResponse;
 import cn.tellazo.hbsj.ui.MainActivity;
-import cn.tellazo.hbsj.ui.mine.ApplyAgentActivity;
-import cn.tellazo.hbsj.ui.mine.MineFragment;
-import cn.tellazo.hbsj.ui.mine.AgentAuditManageActivity;
-import cn.tellazo.hbsj.ui.mine.AgentCircleFragment;
-import cn.tellazo.hbsj.ui.mine.CircleActivity;
-import cn.tellazo.hbsj.ui.mine.AgentCategoryThirdLevelListActivity;
-import cn.tellazo.hbsj.ui.mine.AgentMerchantList4CategoryActivity;
-import cn.tellazo.hbsj.ui.mine.CategoryManageActivity;
-import cn.tellazo.hbsj.ui.mine.AgentStoreManageActivity;
-import cn.tellazo.hbsj.ui.mine.GoodsManage4AgentFragment;
-import cn.tellazo.hbsj.ui.mine.MerchantGoodsManageActivity;
-import cn.tellazo.hbsj.ui.mine.StoreManageFragment;
-import cn.tellazo.hbsj.ui.mine.AuditManage4StoreFragment;
-import cn.tellazo.hbsj.ui.mine.AuditManage4TodaySepcialStoreFragment;
-import cn.tellazo.hbsj.ui.mine.AuditStoreDetailActivity;
-import cn.tellazo.hbsj.ui.mine.AuditTodaySpecialStoreDetailActivity;
+import cn.tellazo.hbsj.ui.home.ShopActivity;
+import cn.tellazo.hbsj.ui.mine.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -63,6 +37,7 @@ import java.util.function.Predicate;
 
 import server.Db;
 
+import static com.ralnoria.common.R.id.rvList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,39 +55,31 @@ public class AgentTest {
 
     @Test
     public void passAndRefuseStoreApplications() throws Exception {
-        Backend.login("13918000011");
-        Backend.login("13918000012");
-        JsonObject a1 = row("storeApplys", "userId", Backend.user("13918000011").get("id").getAsString(), "mobile", "13918000011",
-                "userName", "13918000011", "storeName", "通过店", "personName", "张三", "reviewStatus", "1", "applyTime", Db.now());
-        JsonObject a2 = row("storeApplys", "userId", Backend.user("13918000012").get("id").getAsString(), "mobile", "13918000012",
-                "userName", "13918000012", "storeName", "拒绝店", "personName", "李四", "reviewStatus", "1", "applyTime", Db.now());
+        JsonObject a1 = storeApply("13918000011", "张三"), a2 = storeApply("13918000012", "李四");
         Backend.login(AGENT);
         AgentAuditManageActivity act = start(AgentAuditManageActivity.newIntent(app()));
         RecyclerView rv = list(fragment(act, AuditManage4StoreFragment.class));
         // pass the first one from the list
-        View item = item(rv, o -> a1.get("id").getAsString().equals(((AgentStoreAuditResponse) o).getId()));
+        View item = item(rv, is(a1));
         item.findViewById(R.id.auditBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+        dialogOk();
         Backend.waitFor(() -> "2".equals(Db.str(a1, "reviewStatus")));
         assertEquals("3", Db.str(Backend.user("13918000011"), "userType"));
-        View passed = item(rv, o -> a1.get("id").getAsString().equals(((AgentStoreAuditResponse) o).getId()) && "2".equals(((AgentStoreAuditResponse) o).getReviewStatus()));
+        View passed = item(rv, is(a1).and(has("reviewStatus", "2")));
         assertEquals(act.getString(R.string.approve_aggree), text(passed, R.id.status));
         assertEquals(View.GONE, passed.findViewById(R.id.auditBtn).getVisibility());
         // refuse the second one from its detail, with a reason
-        item(rv, o -> a2.get("id").getAsString().equals(((AgentStoreAuditResponse) o).getId()))
+        item(rv, is(a2))
                 .findViewById(R.id.detailBtn).performClick();
         AuditStoreDetailActivity detail = start(shadowOf(act).getNextStartedActivity());
         Backend.waitFor(() -> detail.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
-        assertEquals("李四", text(detail.getWindow().getDecorView(), R.id.name));
+        assertEquals("李四", text(detail, R.id.name));
         detail.findViewById(R.id.btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_negative).performClick();
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.et_tag)).setText("证件不清");
-        reason.findViewById(R.id.tv_confirm).performClick();
+        reject("证件不清");
         Backend.waitFor(() -> detail.findViewById(R.id.rejectFrame).getVisibility() == View.VISIBLE);
         assertEquals("3", Db.str(a2, "reviewStatus"));
         assertEquals("证件不清", Db.str(a2, "noPassReason"));
-        assertEquals("证件不清", text(detail.getWindow().getDecorView(), R.id.rejectReason));
+        assertEquals("证件不清", text(detail, R.id.rejectReason));
         assertEquals(View.GONE, detail.findViewById(R.id.btn).getVisibility());
     }
 
@@ -124,35 +91,31 @@ public class AgentTest {
         AgentAuditManageActivity act = start(AgentAuditManageActivity.newIntent(app()));
         RecyclerView rv = list(fragment(act, AuditManage4TodaySepcialStoreFragment.class));
         // pass the first one from the list, on sale from today to today
-        item(rv, o -> Db.str(h1, "id").equals(((StoreInfoResponse) o).id)).findViewById(R.id.auditBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+        item(rv, is(h1)).findViewById(R.id.auditBtn).performClick();
+        dialogOk();
         Dialog times = ShadowDialog.getLatestDialog();
         times.findViewById(R.id.timeFrame).performClick();
-        clickText(ShadowDialog.getLatestDialog(), act.getString(R.string.next));
-        clickText(ShadowDialog.getLatestDialog(), act.getString(R.string.ok));
+        clickText(act.getString(R.string.next));
+        clickText(act.getString(R.string.ok));
         times.findViewById(R.id.tv_confirm).performClick();
-        View passed = item(rv, o -> Db.str(h1, "id").equals(((StoreInfoResponse) o).id) && "2".equals(((StoreInfoResponse) o).reviewStatus));
+        View passed = item(rv, is(h1).and(has("reviewStatus", "2")));
         assertEquals(act.getString(R.string.approve_aggree), text(passed, R.id.status));
         String today = java.time.LocalDate.now() + " 00:00:00";
         assertEquals(today, Db.str(h1, "beginTime"));
         assertEquals(today, Db.str(h1, "endTime"));
         assertEquals("1", Db.str(h1, "status"));
         // refuse the second one from its detail
-        item(rv, o -> Db.str(h2, "id").equals(((StoreInfoResponse) o).id)).findViewById(R.id.detailBtn).performClick();
+        item(rv, is(h2)).findViewById(R.id.detailBtn).performClick();
         AuditTodaySpecialStoreDetailActivity detail = start(shadowOf(act).getNextStartedActivity());
         Backend.waitFor(() -> detail.findViewById(R.id.btn).getVisibility() == View.VISIBLE);
-        View d = detail.getWindow().getDecorView();
-        assertEquals("海北牦牛肉专卖", text(d, R.id.shopName));
-        assertTrue(text(d, R.id.remark).endsWith("特价乙"));
+        assertEquals("海北牦牛肉专卖", text(detail, R.id.shopName));
+        assertTrue(text(detail, R.id.remark).endsWith("特价乙"));
         detail.findViewById(R.id.btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_negative).performClick();
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.et_tag)).setText("时间已满");
-        reason.findViewById(R.id.tv_confirm).performClick();
+        reject("时间已满");
         Backend.waitFor(() -> detail.findViewById(R.id.rejectFrame).getVisibility() == View.VISIBLE);
         assertEquals("3", Db.str(h2, "reviewStatus"));
-        assertEquals("时间已满", text(d, R.id.rejectReason));
-        assertEquals(act.getString(R.string.approve_reject), text(d, R.id.status));
+        assertEquals("时间已满", text(detail, R.id.rejectReason));
+        assertEquals(act.getString(R.string.approve_reject), text(detail, R.id.status));
     }
 
     @Test
@@ -162,35 +125,35 @@ public class AgentTest {
         Backend.login(AGENT);
         AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
         RecyclerView rv = list(fragment(act, StoreManageFragment.class));
-        Predicate<Object> mine = o -> Db.str(st, "id").equals(((StoreInfoResponse) o).id);
+        Predicate<Object> mine = is(st);
         View row = item(rv, mine);
         assertEquals(act.getString(R.string.to_off), text(row, R.id.menuTitle2));
         row.findViewById(R.id.menuBtn).performClick();
         row.findViewById(R.id.menuBtn2).performClick();
-        row = item(rv, mine.and(o -> "0".equals(((StoreInfoResponse) o).status)));
+        row = item(rv, mine.and(has("status", "0")));
         assertEquals("0", Db.str(st, "status"));
         assertEquals(act.getString(R.string.to_on), text(row, R.id.menuTitle2));
         row.findViewById(R.id.menuBtn2).performClick();
-        item(rv, mine.and(o -> "1".equals(((StoreInfoResponse) o).status)));
+        item(rv, mine.and(has("status", "1")));
         assertEquals("1", Db.str(st, "status"));
 
         MerchantGoodsManageActivity goods = start(MerchantGoodsManageActivity.newIntent(app(), "agent"));
         RecyclerView gv = list(fragment(goods, GoodsManage4AgentFragment.class));
-        Predicate<Object> good = o -> Db.str(g, "id").equals(((FastGoodsResponse) o).getId());
+        Predicate<Object> good = is(g);
         row = item(gv, good);
         row.performLongClick();
         row = item(gv, good);
         assertEquals(goods.getString(R.string.off_sale), text(row, R.id.redBtn));
         row.findViewById(R.id.redBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
-        row = item(gv, good.and(o -> "0".equals(((FastGoodsResponse) o).getStatus())));
+        dialogOk();
+        row = item(gv, good.and(has("status", "0")));
         assertEquals("0", Db.str(g, "status"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.offSalePic).getVisibility());
         row.performLongClick();
         row = item(gv, good);
         row.findViewById(R.id.blueBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
-        item(gv, good.and(o -> "1".equals(((FastGoodsResponse) o).getStatus())));
+        dialogOk();
+        item(gv, good.and(has("status", "1")));
         assertEquals("1", Db.str(g, "status"));
         assertEquals(goods.getString(R.string.on_sale_success), ShadowToast.getTextOfLatestToast());
     }
@@ -204,14 +167,14 @@ public class AgentTest {
         StoreManageFragment special = null;
         for (Fragment f : act.getSupportFragmentManager().getFragments()) if ("special".equals(f.getArguments().getString("type"))) special = (StoreManageFragment) f;
         RecyclerView rv = list(special);
-        Predicate<Object> mine = o -> Db.str(h, "id").equals(((StoreInfoResponse) o).id);
+        Predicate<Object> mine = is(h);
         View row = item(rv, mine);
         assertEquals(act.getString(R.string.off_sale), text(row, R.id.menuTitle2));
         row.findViewById(R.id.menuBtn2).performClick();
-        row = item(rv, mine.and(o -> "0".equals(((StoreInfoResponse) o).status)));
+        row = item(rv, mine.and(has("status", "0")));
         assertEquals(act.getString(R.string.on_sale), text(row, R.id.menuTitle2));
         row.findViewById(R.id.menuBtn2).performClick();
-        item(rv, mine.and(o -> "1".equals(((StoreInfoResponse) o).status)));
+        item(rv, mine.and(has("status", "1")));
         assertEquals("1", Db.str(h, "status"));
     }
 
@@ -220,31 +183,31 @@ public class AgentTest {
         JsonObject st = row("stores", "storeNameCn", "分类测试店", "status", "1");
         Backend.login(AGENT);
         CategoryManageActivity act = start(CategoryManageActivity.newIntent(app()));
-        RecyclerView rv = act.findViewById(com.ralnoria.common.R.id.rvList);
-        item(rv, o -> "c1".equals(((CategoryManageResponse) o).id));
+        RecyclerView rv = act.findViewById(rvList);
+        item(rv, is("c1"));
         // first level 生活服务, then its second level 家政
         act.findViewById(R.id.createBtn).performClick();
-        pick(act, o -> "c3".equals(((CategoryResponse) o).getId()), 0);
-        item(rv, o -> "c3".equals(((CategoryManageResponse) o).id)).findViewById(R.id.name).performClick();
-        RecyclerView sub = item(rv, o -> "c3".equals(((CategoryManageResponse) o).id) && ((CategoryManageResponse) o).children != null).findViewById(R.id.subTypeListView);
+        pick(act, is("c3"), 0);
+        item(rv, is("c3")).findViewById(R.id.name).performClick();
+        RecyclerView sub = item(rv, is("c3").and(o -> ((CategoryManageResponse) o).children != null)).findViewById(R.id.subTypeListView);
         item(sub, o -> ((CategoryManageResponse) o).isAddSecondLevel).findViewById(R.id.addSecondLevelBtn).performClick();
-        pick(act, o -> "c31".equals(((CategoryResponse) o).getId()), 0);
+        pick(act, is("c31"), 0);
         // third level 保洁, and a store under it
         AgentCategoryThirdLevelListActivity third = thirdLevel(act, "c3", "c31");
         third.findViewById(R.id.addFrame).performClick();
-        pick(third, o -> "c311".equals(((CategoryResponse) o).getId()), 0);
-        item(third.findViewById(com.ralnoria.common.R.id.rvList), o -> "c311".equals(((CategoryManageResponse) o).id))
+        pick(third, is("c311"), 0);
+        item(third.findViewById(rvList), is("c311"))
                 .findViewById(R.id.merchantListBtn).performClick();
         AgentMerchantList4CategoryActivity stores = start(shadowOf(third).getNextStartedActivity());
         stores.findViewById(R.id.addBtn).performClick();
-        pick(stores, o -> Db.str(st, "id").equals(((StoreResponse2) o).getId()), R.id.mainFrame);
-        View row = item(stores.findViewById(com.ralnoria.common.R.id.rvList), o -> Db.str(st, "id").equals(((CategoryStoreResponse) o).storeId));
+        pick(stores, is(st), R.id.mainFrame);
+        View row = item(stores.findViewById(rvList), has("storeId", Db.str(st, "id")));
         assertEquals("分类测试店", text(row, R.id.name));
         assertTrue(Backend.server.db.first("cityStoreCategorys", o -> "c311".equals(Db.str(o, "storeCategoryId"))) != null);
         assertTrue(Backend.server.db.first("categoryStores", o -> Db.str(st, "id").equals(Db.str(o, "storeId"))) != null);
         row.findViewById(R.id.deleteBtn).performClick();
         Backend.waitFor(() -> Backend.server.db.first("categoryStores", o -> Db.str(st, "id").equals(Db.str(o, "storeId"))) == null
-                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) stores.findViewById(com.ralnoria.common.R.id.rvList)).getAdapter()).getData().isEmpty());
+                && data(stores.findViewById(rvList)).isEmpty());
     }
 
     @Test
@@ -253,7 +216,7 @@ public class AgentTest {
         Backend.login(AGENT);
         CategoryManageActivity cats = start(CategoryManageActivity.newIntent(app()));
         AgentCategoryThirdLevelListActivity third = thirdLevel(cats, "c2", "c22");
-        item(third.findViewById(com.ralnoria.common.R.id.rvList), o -> "c221".equals(((CategoryManageResponse) o).id))
+        item(third.findViewById(rvList), is("c221"))
                 .findViewById(R.id.editBannerPicBtn).performClick();
         BannerPicManageActivity manage = start(shadowOf(third).getNextStartedActivity());
         manage.findViewById(R.id.addBtn).performClick();
@@ -261,10 +224,7 @@ public class AgentTest {
         // picture from the album
         int files = Backend.server.db.files.size();
         add.findViewById(R.id.picFrame).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "相册");
-        java.io.File png = new java.io.File(add.getCacheDir(), "banner.png");
-        java.nio.file.Files.write(png.toPath(), new byte[]{1, 2, 3});
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        albumPick(add);
         Backend.waitFor(() -> Backend.server.db.files.size() > files && !ShadowDialog.getLatestDialog().isShowing());
         // a text link, written in RichTextInputActivity
         add.findViewById(R.id.typeRichTextBtn).performClick();
@@ -279,8 +239,8 @@ public class AgentTest {
         idle();
         add.findViewById(R.id.showTime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.showTime).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "下一步");
-        clickText(ShadowDialog.getLatestDialog(), add.getString(R.string.ok));
+        clickText("下一步");
+        clickText(add.getString(R.string.ok));
         idle();
         add.findViewById(R.id.confirmBtn).performClick();
         Backend.waitFor(add::isFinishing);
@@ -288,8 +248,8 @@ public class AgentTest {
         assertEquals("c221", Db.str(b, "storeCategoryId"));
         assertEquals("632200", Db.str(b, "cityId"));
         assertEquals(java.time.LocalDate.now() + " 23:59:59", Db.str(b, "displayEndDate"));
-        Predicate<Object> mine = o -> Db.str(b, "id").equals(((BannerResponse) o).getId());
-        RecyclerView rv = manage.findViewById(com.ralnoria.common.R.id.rvList);
+        Predicate<Object> mine = is(b);
+        RecyclerView rv = manage.findViewById(rvList);
         assertEquals("进行中", text(item(rv, mine), R.id.status));
         // the city's stores of 牦牛肉 show it, and a tap opens its text
         ShopActivity shop = start(ShopActivity.newIntent(app(), "c221"));
@@ -307,8 +267,8 @@ public class AgentTest {
         // delete it
         item(rv, mine).performLongClick();
         item(rv, mine).findViewById(R.id.deleteBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
-        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().noneMatch(mine));
+        dialogOk();
+        Backend.waitFor(() -> data(rv).stream().noneMatch(mine));
         assertEquals(null, Backend.server.db.get("banners", Db.str(b, "id")));
     }
 
@@ -316,14 +276,14 @@ public class AgentTest {
     public void takePostDownAndRestoreIt() throws Exception {
         JsonObject post = row("circlePosts", "userId", "u2", "postType", "1", "title", "下架测试帖", "description", "下架测试", "status", "1",
                 "viewCount", "0", "publishTime", Db.now());
-        Predicate<Object> mine = o -> Db.str(post, "id").equals(((CircleResponse) o).getId());
+        Predicate<Object> mine = is(post);
         Backend.login(AGENT);
         CircleActivity manage = start(CircleActivity.newIntent(app(), "1"));
         RecyclerView rv = list(fragment(manage, AgentCircleFragment.class));
         View row = item(rv, mine);
         assertEquals(manage.getString(R.string.on_saled), text(row, R.id.status));
         row.findViewById(R.id.SaleBtn).performClick();
-        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().noneMatch(mine));
+        Backend.waitFor(() -> data(rv).stream().noneMatch(mine));
         assertEquals("0", Db.str(post, "status"));
         // the taken-down content screen lists it, and puts it back
         manage.findViewById(R.id.tv_right).performClick();
@@ -332,7 +292,7 @@ public class AgentTest {
         row = item(dv, mine);
         assertEquals(down.getString(R.string.on_sale), text(row, R.id.SaleBtn));
         row.findViewById(R.id.SaleBtn).performClick();
-        Backend.waitFor(() -> ((BaseQuickAdapter<?, ?>) dv.getAdapter()).getData().stream().noneMatch(mine));
+        Backend.waitFor(() -> data(dv).stream().noneMatch(mine));
         assertEquals("1", Db.str(post, "status"));
     }
 
@@ -341,7 +301,7 @@ public class AgentTest {
         String mobile = "13918000031";
         Backend.login(mobile);
         ApplyAgentActivity apply = start(ApplyAgentActivity.newIntent(app()));
-        assertEquals(mobile, text(apply.getWindow().getDecorView(), R.id.et_phone_number));
+        assertEquals(mobile, text(apply, R.id.et_phone_number));
         ((EditText) apply.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) apply.findViewById(R.id.et_id_number)).setText("632221199001010099");
         ((EditText) apply.findViewById(R.id.et_invite_code)).setText("HB01");
@@ -353,18 +313,15 @@ public class AgentTest {
         Activity from = apply;
         for (String id : new String[]{"630000", "632200", "632221"}) {
             Activity next = start(shadowOf(from).getNextStartedActivity());
-            item(next.findViewById(com.ralnoria.common.R.id.rvList), o -> id.equals(idOf(o))).performClick();
+            item(next.findViewById(rvList), is(id)).performClick();
             from = next;
         }
         idle();
-        assertTrue(text(apply.getWindow().getDecorView(), R.id.tv_address).startsWith("青海省"));
+        assertTrue(text(apply, R.id.tv_address).startsWith("青海省"));
         // an attachment from the album
         RecyclerView pics = apply.findViewById(R.id.rv_data);
         item(pics, "add"::equals).findViewById(R.id.layout_add).performClick();
-        clickText(ShadowDialog.getLatestDialog(), "相册");
-        java.io.File png = new java.io.File(apply.getCacheDir(), "agent.png");
-        java.nio.file.Files.write(png.toPath(), new byte[]{4, 5, 6});
-        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        albumPick(apply);
         apply.findViewById(R.id.layout_agreement).performClick();
         idle();
         assertTrue(apply.findViewById(R.id.tv_apply_now).isSelected());
@@ -401,6 +358,13 @@ public class AgentTest {
         }
     }
 
+    /** A store application of a new user, as ApplyBusinessActivity leaves it. */
+    static JsonObject storeApply(String mobile, String person) {
+        Backend.login(mobile);
+        return row("storeApplys", "userId", Db.str(Backend.user(mobile), "id"), "mobile", mobile, "userName", mobile, "personName", person,
+                "reviewStatus", "1", "applyTime", Db.now());
+    }
+
     /** A row put into the stand-in's table (applications only a user's own flow creates). */
     static JsonObject row(String table, String... kv) {
         JsonObject o = new JsonObject();
@@ -419,15 +383,14 @@ public class AgentTest {
     }
 
     static RecyclerView list(Fragment f) {
-        return f.getView().findViewById(com.ralnoria.common.R.id.rvList);
+        return f.getView().findViewById(rvList);
     }
 
     /** The laid-out row of the first item that matches, once the list holds it. */
     static View item(RecyclerView rv, Predicate<Object> p) throws Exception {
-        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         int[] pos = {-1};
         Backend.waitFor(() -> {
-            List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            List<?> data = data(rv);
             for (int i = 0; i < data.size(); i++) {
                 if (p.test(data.get(i))) {
                     pos[0] = i;
@@ -444,15 +407,15 @@ public class AgentTest {
 
     /** Opens a first-level category of the manage list and the third-level list of one of its second levels. */
     static AgentCategoryThirdLevelListActivity thirdLevel(CategoryManageActivity act, String first, String second) throws Exception {
-        RecyclerView rv = act.findViewById(com.ralnoria.common.R.id.rvList);
-        Predicate<Object> f = o -> first.equals(((CategoryManageResponse) o).id);
+        RecyclerView rv = act.findViewById(rvList);
+        Predicate<Object> f = is(first);
         View row = item(rv, f);
-        if (((CategoryManageResponse) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().stream().filter(f).findFirst().get()).children == null) {
+        if (data(rv).stream().filter(f).anyMatch(o -> ((CategoryManageResponse) o).children == null)) {
             row.findViewById(R.id.name).performClick();
         }
         RecyclerView sub = item(rv, f.and(o -> ((CategoryManageResponse) o).children != null
                 && ((CategoryManageResponse) o).children.stream().anyMatch(c -> second.equals(c.id)))).findViewById(R.id.subTypeListView);
-        item(sub, o -> second.equals(((CategoryManageResponse) o).id)).findViewById(R.id.editBtn).performClick();
+        item(sub, is(second)).findViewById(R.id.editBtn).performClick();
         return start(shadowOf(act).getNextStartedActivity());
     }
 
@@ -460,18 +423,61 @@ public class AgentTest {
     static void pick(Activity from, Predicate<Object> p, int childId) throws Exception {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         Activity picker = start(started);
-        View row = item(picker.findViewById(com.ralnoria.common.R.id.rvList), p);
+        View row = item(picker.findViewById(rvList), p);
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    static String idOf(Object o) {
+    /** An item's field, read through its getter or directly. */
+    static String get(Object o, String name) {
         try {
-            return (String) o.getClass().getMethod("getId").invoke(o);
+            return String.valueOf(o.getClass().getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1)).invoke(o));
+        } catch (NoSuchMethodException e) {
+            try {
+                return String.valueOf(o.getClass().getField(name).get(o));
+            } catch (ReflectiveOperationException f) {
+                throw new AssertionError(f);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static Predicate<Object> has(String name, String value) {
+        return o -> value.equals(get(o, name));
+    }
+
+    static Predicate<Object> is(String id) {
+        return has("id", id);
+    }
+
+    static Predicate<Object> is(JsonObject row) {
+        return is(Db.str(row, "id"));
+    }
+
+    static void dialogOk() {
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
+    }
+
+    /** Rejects in the audit confirm, giving the reason. */
+    static void reject(String reason) {
+        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_negative).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_tag)).setText(reason);
+        d.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** Answers the album intent that the TakePhoto sheet started with a picture file. */
+    static void albumPick(Activity a) throws Exception {
+        clickText("相册");
+        java.io.File png = new java.io.File(a.getCacheDir(), System.nanoTime() + ".png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+    }
+
+    static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
     static void idle() {
@@ -482,9 +488,13 @@ public class AgentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view in the dialog that shows this text. */
-    static void clickText(Dialog d, String s) {
-        View v = find(d.getWindow().getDecorView(), s);
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the view in the latest dialog that shows this text. */
+    static void clickText(String s) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), s);
         assertTrue("no " + s, v != null);
         v.performClick();
     }
