@@ -501,6 +501,13 @@ class GoodsRoutes {
     private static JsonObject strip(JsonObject b) {
         JsonObject p = Db.merge(new JsonObject(), b);
         for (String k : new String[]{"userId", "userDetail", "status", "viewCount", "likeCount", "commentCount", "liked", "collected", "selected"}) p.remove(k);
+        // 发布页发来的是类别与关联商品的对象，存其 id
+        if (p.get("prdouctCategoryDetail") instanceof JsonObject) p.add("prdouctCategoryId", p.getAsJsonObject("prdouctCategoryDetail").get("id"));
+        if (p.get("productList") instanceof JsonArray) {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("productList")) ids.add(str(e.getAsJsonObject(), "id"));
+            p.addProperty("productIds", String.join(",", ids));
+        }
         return p;
     }
 
