@@ -6,7 +6,6 @@ import android.view.View;
 import cn.tellazo.hbsj.R;
 import cn.tellazo.hbsj.adapter.MyPublicAdapter;
 import cn.tellazo.hbsj.biz.CommonBiz;
-import cn.tellazo.hbsj.data.request.CircleChangeStatusReq;
 import cn.tellazo.hbsj.data.response.CircleResponse;
 import cn.tellazo.hbsj.ui.circle.SellDetailActivity;
 
@@ -40,16 +39,7 @@ public class MyPublicFragment extends BaseListFragment<CircleResponse> {
 
     @Override
     public void itemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // tv_attention：下架，下架后移到"下架内容"
-        CircleResponse circleResponse = (CircleResponse) adapter.getData().get(position);
-        showRunningDialog();
-        CircleChangeStatusReq req = new CircleChangeStatusReq();
-        req.setId(circleResponse.getId());
-        req.setStatus("0");
-        startTask(CommonBiz.getInstance().changeStatus(req), response -> {
-            dismissRunningDialog();
-            adapter.remove(position);
-        });
+
     }
 
     @Override
