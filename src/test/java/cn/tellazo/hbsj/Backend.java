@@ -3,6 +3,8 @@ package cn.tellazo.hbsj;
 import android.content.Context;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.tellazo.hbsj.biz.CommonBiz;
 import cn.tellazo.hbsj.biz.UserManager;
 import cn.tellazo.hbsj.data.request.LoginReq;
@@ -11,8 +13,10 @@ import cn.tellazo.hbsj.data.response.LoginResponse;
 import com.google.gson.JsonObject;
 import com.ralnoria.common.widget.PreferencesHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -28,6 +32,20 @@ public final class Backend {
     public static BackendServer server;
 
     public static BackendServer start() throws Exception {
+        // ButterKnife re-enables clicks from a runnable posted to the main looper, which
+        // Robolectric drops when a test ends right after a click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // A fresh process: no subscribers or cached user left by an earlier test.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        for (String name : new String[]{"mUserInfo", "mUserType"}) {
+            Field cached = UserManager.class.getDeclaredField(name);
+            cached.setAccessible(true);
+            cached.set(UserManager.getInstance(), null);
+        }
         if (server == null) {
             server = new BackendServer(Db.load("stubs/server/seed.json"));
             System.setProperty("hbsj.base.url", server.start(0));
