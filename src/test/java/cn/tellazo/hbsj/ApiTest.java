@@ -20,6 +20,7 @@ import com.ralnoria.common.exception.AppException;
 import com.ralnoria.common.util.MD5Util;
 import com.ralnoria.common.widget.PreferencesHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +45,14 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
     static final String AGENT = "13900000001", CITY = "632200";
-    final CommonBiz biz = CommonBiz.getInstance();
+    CommonBiz biz;
     final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        Backend.start();
+        biz = CommonBiz.getInstance();
+    }
 
     static String mobile() {
         return RulesTest.mobile();
