@@ -1,0 +1,253 @@
+package cn.tellazo.hbsj.ui.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.tellazo.hbsj.Backend;
+import cn.tellazo.hbsj.R;
+import cn.tellazo.hbsj.biz.CommonBiz;
+import cn.tellazo.hbsj.data.request.StoreAuditReq;
+import cn.tellazo.hbsj.data.response.StoreApplyResponse;
+import cn.tellazo.hbsj.ui.MainActivity;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Single;
+
+import org.devio.takephoto.app.TakePhotoActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.function.Supplier;
+
+import server.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the merchant tests do as a user: the mine tab, started screens, lists, pickers; and the agent's audits through the stand-in. */
+class Merchant {
+    static final String AGENT = "13900000001";
+    /** A 1x1 PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+    static Activity main;
+    static ActivityController<MainActivity> mainScreen;
+
+    /** Logs in, starts MainActivity and opens the mine tab; returns its fragment once the profile shows. */
+    static MineFragment openMine(String mobile) throws Exception {
+        Backend.start();
+        Backend.login(mobile);
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(4).performClick();
+        MineFragment mine = null;
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = (MineFragment) f;
+        }
+        MineFragment m = mine;
+        Backend.waitFor(() -> text(m.getView(), R.id.tv_mobile).equals(mobile));
+        return m;
+    }
+
+    /** The main screen comes back to the front: the mine tab reloads the profile. */
+    static void backToMine(MineFragment mine, int visibleId) throws Exception {
+        mainScreen.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Backend.waitFor(() -> mine.getView().findViewById(visibleId).getVisibility() == View.VISIBLE);
+    }
+
+    /** Waits for the activity that from asked for and starts it. */
+    static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        Backend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks once the main looper is idle (ButterKnife ignores a click until its previous one is let through). */
+    static void tap(View v) throws Exception {
+        Backend.waitFor(() -> true);
+        v.performClick();
+    }
+
+    static void tap(Activity a, int id) throws Exception {
+        tap(a.findViewById(id));
+    }
+
+    static <T extends Activity> T click(Activity from, int id, Class<T> type) throws Exception {
+        tap(from, id);
+        return started(from, type);
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    static void answer(Activity caller, Activity callee) throws Exception {
+        Backend.waitFor(callee::isFinishing);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        Backend.waitFor(() -> true);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(View root, int id, String s) {
+        ((TextView) root.findViewById(id)).setText(s);
+    }
+
+    static void type(Activity a, int id, String s) {
+        type(a.getWindow().getDecorView(), id, s);
+    }
+
+    /** Row i of a list, laid out, once the list has that many rows. */
+    static View item(View root, int i) throws Exception {
+        RecyclerView rv = root.findViewById(R.id.rvList);
+        Backend.waitFor(() -> rv.getAdapter().getItemCount() > i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static View item(Activity a, int i) throws Exception {
+        return item(a.getWindow().getDecorView(), i);
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the latest MyAlertDialog. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_btn_positive).performClick();
+    }
+
+    /** Turns wheel i of the picker dialog that clicking id opens to the value shown as item, and submits. */
+    static void pick(Activity a, int id, int wheelIndex, String item, String submit) throws Exception {
+        Backend.waitFor(() -> {
+            a.findViewById(id).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            NumberPicker w = wheels(d.getWindow().getDecorView(), new NumberPicker[4])[wheelIndex];
+            int i = w.getDisplayedValues() == null ? -1 : Arrays.asList(w.getDisplayedValues()).indexOf(item);
+            if (i < 0) {
+                d.dismiss();
+                return false;
+            }
+            w.setValue(i);
+            find(d.getWindow().getDecorView(), submit).performClick();
+            return true;
+        });
+    }
+
+    private static NumberPicker[] wheels(View v, NumberPicker[] out) {
+        if (v instanceof NumberPicker) {
+            for (int i = 0; i < out.length; i++) if (out[i] == null) { out[i] = (NumberPicker) v; break; }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Chooses "album" in the picture sheet that is showing and answers the picker with a small PNG. */
+    static void pickPicture(TakePhotoActivity a) throws Exception {
+        File png = new File(a.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+        assertTrue(a.bottomSheetDialog.isShowing());
+        find(a.bottomSheetDialog.getWindow().getDecorView(), "相册").performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** Waits for n more uploaded files than before. */
+    static void uploaded(int before, int n) throws Exception {
+        Backend.waitFor(() -> Backend.server.db.files.size() >= before + n);
+        Backend.waitFor(() -> true);
+    }
+
+    static String code(String mobile) throws Exception {
+        Backend.waitFor(() -> Backend.server.db.codes.containsKey(mobile));
+        return Backend.server.db.codes.get(mobile);
+    }
+
+    /** The URL that Glide was asked to show in the view. */
+    static Object shown(ImageView v) throws Exception {
+        Object request = v.getTag(R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    /** Does a call as the city's agent, then logs the user back in. */
+    static <T> T asAgent(String user, Supplier<Single<T>> call) {
+        Backend.login(AGENT);
+        T out = call.get().blockingGet();
+        Backend.login(user);
+        return out;
+    }
+
+    /** Applies for a store in the agent's city through the stand-in, with two uploaded ID pictures; returns the stored application. */
+    static JsonObject applyThroughStandIn(String mobile, String storeName) throws Exception {
+        Backend.start();
+        Backend.login(mobile);
+        File png = File.createTempFile("card", ".png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+        StoreApplyResponse a = new StoreApplyResponse();
+        a.setPersonName("李四");
+        a.setPersonIdCard("632221198505054329");
+        a.setGender("2");
+        a.setMobile(mobile);
+        a.setUserName(mobile);
+        a.setStoreName(storeName);
+        a.setFirstCategory("c2");
+        a.setSecondCategory("c22");
+        a.setThirdCategories("c222");
+        a.setProvinceId("630000");
+        a.setCityId("632200");
+        a.setIdCardFront(CommonBiz.getInstance().upload(png.getPath()).blockingGet().data.getUrl());
+        a.setIdCardBack(CommonBiz.getInstance().upload(png.getPath()).blockingGet().data.getUrl());
+        CommonBiz.getInstance().sendStoreOrAgentApplyMessage(mobile).blockingGet();
+        a.setCaptcha(Backend.server.db.codes.get(mobile));
+        CommonBiz.getInstance().storeApply(a).blockingGet();
+        return application(mobile);
+    }
+
+    static JsonObject application(String mobile) {
+        String user = Db.str(Backend.user(mobile), "id");
+        return Backend.server.db.first("storeApplys", o -> user.equals(Db.str(o, "userId")));
+    }
+
+    /** The agent passes (reason null) or refuses the user's store application. */
+    static void audit(String mobile, String reason) {
+        StoreAuditReq req = new StoreAuditReq();
+        req.applyId = Db.str(application(mobile), "id");
+        req.noPassReason = reason;
+        asAgent(mobile, () -> CommonBiz.getInstance().storeAudit(reason == null, req));
+    }
+}
