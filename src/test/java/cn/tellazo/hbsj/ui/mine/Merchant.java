@@ -20,6 +20,7 @@ import cn.tellazo.hbsj.data.request.StoreAuditReq;
 import cn.tellazo.hbsj.data.response.StoreApplyResponse;
 import cn.tellazo.hbsj.ui.MainActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Single;
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import server.Db;
@@ -120,12 +122,22 @@ class Merchant {
     }
 
     /** Row i of a list, laid out, once the list has that many rows. */
-    static View item(View root, int i) throws Exception {
-        RecyclerView rv = root.findViewById(R.id.rvList);
+    static View row(RecyclerView rv, int i) throws Exception {
         Backend.waitFor(() -> rv.getAdapter().getItemCount() > i);
+        rv.setItemAnimator(null);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Waits until row 0 of the list's data is as wanted. */
+    static <T> void first(RecyclerView rv, Predicate<T> wanted) throws Exception {
+        BaseQuickAdapter<T, ?> a = (BaseQuickAdapter<T, ?>) rv.getAdapter();
+        Backend.waitFor(() -> !a.getData().isEmpty() && wanted.test(a.getData().get(0)));
+    }
+
+    static View item(View root, int i) throws Exception {
+        return row(root.findViewById(R.id.rvList), i);
     }
 
     static View item(Activity a, int i) throws Exception {
@@ -149,9 +161,9 @@ class Merchant {
     }
 
     /** Turns wheel i of the picker dialog that clicking id opens to the value shown as item, and submits. */
-    static void pick(Activity a, int id, int wheelIndex, String item, String submit) throws Exception {
+    static void pick(View root, int id, int wheelIndex, String item, String submit) throws Exception {
         Backend.waitFor(() -> {
-            a.findViewById(id).performClick();
+            root.findViewById(id).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
             NumberPicker w = wheels(d.getWindow().getDecorView(), new NumberPicker[4])[wheelIndex];
             int i = w.getDisplayedValues() == null ? -1 : Arrays.asList(w.getDisplayedValues()).indexOf(item);
@@ -185,10 +197,9 @@ class Merchant {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
-    /** Waits for n more uploaded files than before. */
-    static void uploaded(int before, int n) throws Exception {
-        Backend.waitFor(() -> Backend.server.db.files.size() >= before + n);
-        Backend.waitFor(() -> true);
+    /** Waits until Glide is asked to show a picture in each view (an uploaded picture shows once its upload returns). */
+    static void showing(View... views) throws Exception {
+        Backend.waitFor(() -> Arrays.stream(views).allMatch(v -> v.getTag(R.id.glide_custom_view_target_tag) != null));
     }
 
     static String code(String mobile) throws Exception {

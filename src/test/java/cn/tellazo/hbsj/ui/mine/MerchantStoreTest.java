@@ -43,14 +43,13 @@ public class MerchantStoreTest {
         ApplyBusinessActivity apply = open(mine, R.id.tv_become_business, ApplyBusinessActivity.class);
         type(apply, R.id.et_name, "张三");
         type(apply, R.id.et_id_number, "632221199001011231");
-        int files = Backend.server.db.files.size();
         tap(apply, R.id.ll_idPicF);
         pickPicture(apply);
         tap(apply, R.id.ll_idPicB);
         pickPicture(apply);
-        uploaded(files, 2);
+        showing(apply.findViewById(R.id.iv_idPicF), apply.findViewById(R.id.iv_idPicB));
         type(apply, R.id.storeName, "门源青稞酒坊");
-        pick(apply, R.id.storeCity, 0, "海北藏族自治州", "完成");
+        pick(apply.getWindow().getDecorView(), R.id.storeCity, 0, "海北藏族自治州", "完成");
         tap(apply, R.id.storeType);
         category(apply, 1);
         category(apply, 1);
@@ -133,10 +132,9 @@ public class MerchantStoreTest {
         item(tags, 0).performClick();
         tap(tags, R.id.confirmBtn);
         answer(manage, tags);
-        int files = Backend.server.db.files.size();
         tap(base.findViewById(R.id.headPicFrame));
         pickPicture(manage);
-        uploaded(files, 1);
+        showing(base.findViewById(R.id.headPic));
         tap(manage, R.id.tv_right);
         Backend.waitFor(manage::isFinishing);
 
