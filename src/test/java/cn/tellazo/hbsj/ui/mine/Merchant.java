@@ -1,16 +1,14 @@
 package cn.tellazo.hbsj.ui.mine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.tellazo.hbsj.Backend;
@@ -33,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.function.Predicate;
@@ -41,49 +40,42 @@ import java.util.function.Supplier;
 import server.Db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the merchant tests do as a user: the mine tab, started screens, lists, pickers; and the agent's audits through the stand-in. */
+/** The merchant tests' user actions: the mine tab, started screens, lists, pickers; the agent's audits go through the stand-in. */
 class Merchant {
     static final String AGENT = "13900000001";
-    /** A 1x1 PNG. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
-    static Activity main;
-    static ActivityController<MainActivity> mainScreen;
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    static ActivityController<MainActivity> main;
 
-    /** Logs in, starts MainActivity and opens the mine tab; returns its fragment once the profile shows. */
+    /** Logs in, starts MainActivity and opens the mine tab; returns it once the profile shows. */
     static MineFragment openMine(String mobile) throws Exception {
         Backend.start();
         Backend.login(mobile);
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        main = mainScreen.get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(4).performClick();
-        MineFragment mine = null;
-        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) mine = (MineFragment) f;
-        }
-        MineFragment m = mine;
-        Backend.waitFor(() -> text(m.getView(), R.id.tv_mobile).equals(mobile));
-        return m;
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) ((ViewGroup) main.get().findViewById(R.id.tab)).getChildAt(0)).getChildAt(4).performClick();
+        MineFragment mine = (MineFragment) main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
+        Backend.waitFor(() -> text(mine.getView(), R.id.tv_mobile).equals(mobile));
+        return mine;
     }
 
-    /** The main screen comes back to the front: the mine tab reloads the profile. */
+    /** Back to the main screen: the mine tab reloads the profile (500 ms later). */
     static void backToMine(MineFragment mine, int visibleId) throws Exception {
-        mainScreen.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Backend.waitFor(() -> mine.getView().findViewById(visibleId).getVisibility() == View.VISIBLE);
     }
 
-    /** Waits for the activity that from asked for and starts it. */
+    /** Waits until the newest started activity is of this type (the list is the app's, newest first) and starts it. */
     static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
-        Backend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Backend.waitFor(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && type.getName().equals(i.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    /** Clicks once the main looper is idle (ButterKnife ignores a click until its previous one is let through). */
+    /** Clicks once the main looper is idle (ButterKnife drops a click until its previous one is let through). */
     static void tap(View v) throws Exception {
         Backend.waitFor(() -> true);
         v.performClick();
@@ -105,12 +97,16 @@ class Merchant {
         Backend.waitFor(() -> true);
     }
 
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return text(root(a), id);
     }
 
     static void type(View root, int id, String s) {
@@ -118,7 +114,7 @@ class Merchant {
     }
 
     static void type(Activity a, int id, String s) {
-        type(a.getWindow().getDecorView(), id, s);
+        type(root(a), id, s);
     }
 
     /** Row i of a list, laid out, once the list has that many rows. */
@@ -130,29 +126,32 @@ class Merchant {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** Waits until row 0 of the list's data is as wanted. */
-    static <T> void first(RecyclerView rv, Predicate<T> wanted) throws Exception {
-        BaseQuickAdapter<T, ?> a = (BaseQuickAdapter<T, ?>) rv.getAdapter();
-        Backend.waitFor(() -> !a.getData().isEmpty() && wanted.test(a.getData().get(0)));
-    }
-
     static View item(View root, int i) throws Exception {
         return row(root.findViewById(R.id.rvList), i);
     }
 
     static View item(Activity a, int i) throws Exception {
-        return item(a.getWindow().getDecorView(), i);
+        return item(root(a), i);
     }
 
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
+    /** Waits until the list's first data row is as wanted. */
+    static <T> void first(RecyclerView rv, Predicate<T> wanted) throws Exception {
+        BaseQuickAdapter<T, ?> a = (BaseQuickAdapter<T, ?>) rv.getAdapter();
+        Backend.waitFor(() -> !a.getData().isEmpty() && wanted.test(a.getData().get(0)));
+    }
+
+    /** The first view under v that is as wanted. */
+    static View find(View v, Predicate<View> wanted) {
+        if (wanted.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), wanted);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    static View find(View v, String text) {
+        return find(v, x -> x instanceof TextView && text.equals(((TextView) x).getText().toString()));
     }
 
     /** Confirms the latest MyAlertDialog. */
@@ -160,46 +159,44 @@ class Merchant {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_btn_positive).performClick();
     }
 
-    /** Turns wheel i of the picker dialog that clicking id opens to the value shown as item, and submits. */
-    static void pick(View root, int id, int wheelIndex, String item, String submit) throws Exception {
+    /** Turns the first wheel of the picker that clicking id opens to value (once it holds it) and submits. */
+    static void pick(View root, int id, String value, String submit) throws Exception {
         Backend.waitFor(() -> {
             root.findViewById(id).performClick();
-            Dialog d = ShadowDialog.getLatestDialog();
-            NumberPicker w = wheels(d.getWindow().getDecorView(), new NumberPicker[4])[wheelIndex];
-            int i = w.getDisplayedValues() == null ? -1 : Arrays.asList(w.getDisplayedValues()).indexOf(item);
-            if (i < 0) {
-                d.dismiss();
-                return false;
+            View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            NumberPicker w = (NumberPicker) find(d, x -> x instanceof NumberPicker);
+            int i = Arrays.asList(w.getDisplayedValues() == null ? new String[0] : w.getDisplayedValues()).indexOf(value);
+            if (i >= 0) {
+                w.setValue(i);
+                find(d, submit).performClick();
+            } else {
+                ShadowDialog.getLatestDialog().dismiss();
             }
-            w.setValue(i);
-            find(d.getWindow().getDecorView(), submit).performClick();
-            return true;
+            return i >= 0;
         });
-    }
-
-    private static NumberPicker[] wheels(View v, NumberPicker[] out) {
-        if (v instanceof NumberPicker) {
-            for (int i = 0; i < out.length; i++) if (out[i] == null) { out[i] = (NumberPicker) v; break; }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
     }
 
     /** Chooses "album" in the picture sheet that is showing and answers the picker with a small PNG. */
     static void pickPicture(TakePhotoActivity a) throws Exception {
         File png = new File(a.getCacheDir(), "pick" + System.nanoTime() + ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
-        assertTrue(a.bottomSheetDialog.isShowing());
+        Files.write(png.toPath(), PNG);
         find(a.bottomSheetDialog.getWindow().getDecorView(), "相册").performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
-    /** Waits until Glide is asked to show a picture in each view (an uploaded picture shows once its upload returns). */
+    /** Waits until Glide is asked to show a picture in each view (an uploaded one shows once its upload returns). */
     static void showing(View... views) throws Exception {
         Backend.waitFor(() -> Arrays.stream(views).allMatch(v -> v.getTag(R.id.glide_custom_view_target_tag) != null));
+    }
+
+    /** The URL that Glide was asked to show in the view. */
+    static Object shown(View v) throws Exception {
+        Object request = v.getTag(R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     static String code(String mobile) throws Exception {
@@ -207,20 +204,11 @@ class Merchant {
         return Backend.server.db.codes.get(mobile);
     }
 
-    /** The URL that Glide was asked to show in the view. */
-    static Object shown(ImageView v) throws Exception {
-        Object request = v.getTag(R.id.glide_custom_view_target_tag);
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
-    }
-
     /** Does a call as the city's agent, then logs the user back in. */
-    static <T> T asAgent(String user, Supplier<Single<T>> call) {
+    static void asAgent(String user, Supplier<Single<?>> call) {
         Backend.login(AGENT);
-        T out = call.get().blockingGet();
+        call.get().blockingGet();
         Backend.login(user);
-        return out;
     }
 
     /** Applies for a store in the agent's city through the stand-in, with two uploaded ID pictures; returns the stored application. */
@@ -228,13 +216,12 @@ class Merchant {
         Backend.start();
         Backend.login(mobile);
         File png = File.createTempFile("card", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+        Files.write(png.toPath(), PNG);
         StoreApplyResponse a = new StoreApplyResponse();
         a.setPersonName("李四");
         a.setPersonIdCard("632221198505054329");
         a.setGender("2");
         a.setMobile(mobile);
-        a.setUserName(mobile);
         a.setStoreName(storeName);
         a.setFirstCategory("c2");
         a.setSecondCategory("c22");

@@ -35,9 +35,7 @@ import java.util.Calendar;
 import server.Db;
 
 import static cn.tellazo.hbsj.ui.mine.Merchant.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17: the merchant's goods, batch management, products, today's specials and data report; each started with the mine tab's Intent. */
@@ -86,6 +84,14 @@ public class MerchantGoodsTest {
         CommonBiz.getInstance().saveFastGoods(req).blockingGet();
     }
 
+    /** Opens row 0 of a goods tab in the editor, once it shows the good's price. */
+    private static GoodsEditActivity edit(Activity goods, View tab, String price) throws Exception {
+        item(tab, 0).performClick();
+        GoodsEditActivity edit = started(goods, GoodsEditActivity.class);
+        Backend.waitFor(() -> text(edit, R.id.price).equals(price));
+        return edit;
+    }
+
     /** Long-presses row 0 of a goods tab and taps its menu button, confirming. */
     private static void menu(View tab, int button, String label) throws Exception {
         item(tab, 0).performLongClick();
@@ -108,31 +114,28 @@ public class MerchantGoodsTest {
         tap(edit, R.id.saveBtn);
         Backend.waitFor(edit::isFinishing);
         String name = "新到青稞酒一号";
-        assertEquals("35/12/1", Db.str(fast(name), "price") + "/" + Db.str(fast(name), "inStock") + "/" + Db.str(fast(name), "status"));
-        assertTrue(Backend.server.db.files.containsKey(Db.str(fast(name), "pics").replaceAll(".*/", "")));
+        JsonObject g = fast(name);
+        assertEquals("35/12/1", Db.str(g, "price") + "/" + Db.str(g, "inStock") + "/" + Db.str(g, "status"));
+        assertTrue(Backend.server.db.files.containsKey(Db.str(g, "pics").replaceAll(".*/", "")));
 
         View onSale = goods.fragments.get(0).getView(), offSale = goods.fragments.get(1).getView();
         shows(onSale, name);
-        item(onSale, 0).performClick();
-        GoodsEditActivity again = started(goods, GoodsEditActivity.class);
-        Backend.waitFor(() -> text(again, R.id.price).equals("35"));
+        GoodsEditActivity again = edit(goods, onSale, "35");
         type(again, R.id.price, "38");
         tap(again, R.id.saveBtn);
         Backend.waitFor(again::isFinishing);
-        assertEquals("38", Db.str(fast(name), "price"));
-        first(list(onSale), (FastGoodsResponse g) -> g.getPrice().equals("38"));
+        assertEquals("38", Db.str(g, "price"));
+        first(list(onSale), (FastGoodsResponse f) -> f.getPrice().equals("38"));
 
         menu(onSale, R.id.redBtn, "下架");
-        Backend.waitFor(() -> "0".equals(Db.str(fast(name), "status")));
+        Backend.waitFor(() -> "0".equals(Db.str(g, "status")));
         ((GoodsManageFragment) goods.fragments.get(1)).refresh();
         shows(offSale, name);
         menu(offSale, R.id.blueBtn, "上架");
-        Backend.waitFor(() -> "1".equals(Db.str(fast(name), "status")));
+        Backend.waitFor(() -> "1".equals(Db.str(g, "status")));
         ((GoodsManageFragment) goods.fragments.get(0)).refresh();
         shows(onSale, name);
-        item(onSale, 0).performClick();
-        GoodsEditActivity last = started(goods, GoodsEditActivity.class);
-        Backend.waitFor(() -> text(last, R.id.price).equals("38"));
+        GoodsEditActivity last = edit(goods, onSale, "38");
         tap(last, R.id.deleteBtn);
         Backend.waitFor(last::isFinishing);
         assertNull(fast(name));
@@ -152,7 +155,7 @@ public class MerchantGoodsTest {
         Backend.login(AGENT);
         goods = Robolectric.buildActivity(MerchantGoodsManageActivity.class, MerchantGoodsManageActivity.newIntent(APP, "agent")).setup().get();
         MerchantGoodsManageSearchActivity search = click(goods, R.id.inputTxt, MerchantGoodsManageSearchActivity.class);
-        View found = search.getWindow().getDecorView();
+        View found = root(search);
         first(list(found), g -> true);
         input = search.findViewById(R.id.et_search);
         input.setText("酸奶甲");
@@ -165,7 +168,7 @@ public class MerchantGoodsTest {
     public void batchTakesTwoGoodsOffSale() throws Exception {
         MerchantGoodsManageActivity goods = goods("批量酥油一", "批量酥油二");
         MerchantMultiGoodsManageActivity batch = click(goods, R.id.batchManageBtn, MerchantMultiGoodsManageActivity.class);
-        first(list(batch.getWindow().getDecorView()), (FastGoodsResponse g) -> g.getProductDetail().equals("批量酥油二"));
+        first(list(root(batch)), (FastGoodsResponse g) -> g.getProductDetail().equals("批量酥油二"));
         item(batch, 0).findViewById(R.id.checkBtn).performClick();
         item(batch, 1).findViewById(R.id.checkBtn).performClick();
         tap(batch, R.id.statusBtn);
@@ -190,7 +193,7 @@ public class MerchantGoodsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         type(d.getWindow().getDecorView(), R.id.et_tag, "周末牦牛肉八折");
         d.findViewById(R.id.tv_confirm).performClick();
-        RecyclerView rv = list(special.getWindow().getDecorView());
+        RecyclerView rv = list(root(special));
         first(rv, (StoreInfoResponse s) -> "周末牦牛肉八折".equals(s.remark));
         assertEquals("待审核/8", text(item(special, 0), R.id.status) + "/" + item(special, 0).findViewById(R.id.offSaleBtn).getVisibility());
 
@@ -231,10 +234,10 @@ public class MerchantGoodsTest {
 
         Object today = ((BaseQuickAdapter) rv.getAdapter()).getData().get(0);
         String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
-        pick(shop, R.id.startTime, 0, lastYear, "确定");
+        pick(shop, R.id.startTime, lastYear, "确定");
         assertEquals(lastYear, text(shop, R.id.startTime).substring(0, 4));
         first(rv, (DataManageDataResponse x) -> x != today && x.readTimes == 1 && x.fansCount == 1);
-        pick(shop, R.id.endTime, 0, lastYear, "确定");
+        pick(shop, R.id.endTime, lastYear, "确定");
         first(rv, (DataManageDataResponse x) -> x.readTimes == 0 && x.fansCount == 0);
     }
 }

@@ -17,8 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Db;
 
 import static cn.tellazo.hbsj.ui.mine.Merchant.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Issue 16: applying for a store, the application's status, editing one's store; each started as the mine tab starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class MerchantStoreTest {
 
     private static <T extends Activity> T open(MineFragment mine, int id, Class<T> type) throws Exception {
         tap(mine.getView().findViewById(id));
-        return started(main, type);
+        return started(main.get(), type);
     }
 
     /** Picks the category at row i of the list that the apply screen opened, and hands it back. */
@@ -49,7 +48,7 @@ public class MerchantStoreTest {
         pickPicture(apply);
         showing(apply.findViewById(R.id.iv_idPicF), apply.findViewById(R.id.iv_idPicB));
         type(apply, R.id.storeName, "门源青稞酒坊");
-        pick(apply.getWindow().getDecorView(), R.id.storeCity, 0, "海北藏族自治州", "完成");
+        pick(root(apply), R.id.storeCity, "海北藏族自治州", "完成");
         tap(apply, R.id.storeType);
         category(apply, 1);
         category(apply, 1);
