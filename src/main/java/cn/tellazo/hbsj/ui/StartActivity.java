@@ -112,9 +112,9 @@ public class StartActivity extends BaseActivity {
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_WIFI_STATE,
                         Manifest.permission.RECORD_AUDIO)
+                .lastElement()
                 .subscribe(permission -> {
-                    // Runs once for each permission result, so with 8 permissions initAll can
-                    // start the IM login or timer several times.
+                    // Runs once, after the last permission result.
                     initAll();
                     MApplication.getInstance().initAll();
                 });
