@@ -120,6 +120,7 @@ public class MainActivity extends BaseAuthLoginActivity {
             }
         }, throwable -> {
         });
+        requestPermission();
 
     }
 
