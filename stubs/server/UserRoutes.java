@@ -250,6 +250,7 @@ class UserRoutes {
                     best = c;
                 }
             }
+            if (min > 4) throw new BackendServer.ApiError("404", "未能定位到所在城市");
             return best;
         });
         s.route("GET", "mobile-api/pca/category-cities", r -> {
