@@ -103,14 +103,14 @@ public class HomeTest {
 
     static <A extends Activity> A open(Activity from, Class<A> type) throws Exception {
         Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Backend.waitFor(() -> (next[0] = MainTest.next(from)) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     static Intent started(Activity from, Class<?> type) throws Exception {
         Intent[] next = new Intent[1];
-        Backend.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Backend.waitFor(() -> (next[0] = MainTest.next(from)) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
@@ -209,6 +209,7 @@ public class HomeTest {
                 cn.tellazo.hbsj.data.response.CategoryResponse.class);
         SecondCategoryActivity second = Robolectric.buildActivity(SecondCategoryActivity.class,
                 SecondCategoryActivity.newIntent(RuntimeEnvironment.getApplication(), shopping)).setup().get();
+        waitShows(second.getWindow().getDecorView(), "便利店");
         tap(second.getWindow().getDecorView(), "特产");
         tap(second.getWindow().getDecorView(), "牦牛肉");
         ShopActivity shops = open(second, ShopActivity.class);

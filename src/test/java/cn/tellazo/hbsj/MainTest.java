@@ -1,5 +1,6 @@
 package cn.tellazo.hbsj;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import cn.tellazo.hbsj.biz.CityManager;
 import cn.tellazo.hbsj.ui.MainActivity;
 import cn.tellazo.hbsj.ui.home.NoticeActivity;
 import cn.tellazo.hbsj.ui.mine.MineFragment;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,10 +49,15 @@ public class MainTest {
         enabled.set(null, true);
     }
 
+    /** The tab bar at the bottom (pages hold tab bars of their own with the same id). */
+    static CommonTabLayout tabs(MainActivity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (CommonTabLayout) root.getChildAt(root.getChildCount() - 1);
+    }
+
     static void tab(MainActivity activity, int pos) throws Exception {
         clicksEnabled();
-        CommonTabLayout tab = activity.findViewById(R.id.tab);
-        ((ViewGroup) tab.getChildAt(0)).getChildAt(pos).performClick();
+        ((ViewGroup) tabs(activity).getChildAt(0)).getChildAt(pos).performClick();
         // MineFragment loads the user half a second after it is shown
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
@@ -59,8 +67,15 @@ public class MainTest {
         throw new AssertionError(type.getSimpleName());
     }
 
+    /** The next screen that the activity started (passing over permission requests). */
+    static Intent next(Activity activity) {
+        Intent next;
+        do next = shadowOf(activity).getNextStartedActivity(); while (next != null && next.getComponent() == null);
+        return next;
+    }
+
     static String started(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = next(activity);
         return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
@@ -80,7 +95,7 @@ public class MainTest {
         assertTrue(login.isShowing());
         assertNotNull(login.findViewById(R.id.et_mobile));
         assertEquals(0, activity.vp.getCurrentItem());
-        assertEquals(0, ((CommonTabLayout) activity.findViewById(R.id.tab)).getCurrentTab());
+        assertEquals(0, tabs(activity).getCurrentTab());
     }
 
     @Test
@@ -101,7 +116,7 @@ public class MainTest {
         Backend.waitFor(() -> noticeDot.getVisibility() == View.VISIBLE && newsDot.getVisibility() == View.VISIBLE);
 
         messages.getView().findViewById(R.id.layout_sys_notice).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = next(activity);
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView rv = notices.findViewById(com.ralnoria.common.R.id.rvList);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() > 1);
@@ -113,11 +128,47 @@ public class MainTest {
         Backend.waitFor(() -> Backend.server.db.where("messageReads", o -> uid.equals(Db.str(o, "userId"))).size() == n);
 
         messages.getView().findViewById(R.id.layout_news).performClick();
-        Robolectric.buildActivity(MessageLeaveActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MessageLeaveActivity.class, next(activity)).setup();
         Backend.waitFor(() -> "1".equals(Db.str(c, "hasRead")));
 
         main.pause().resume();
         Backend.waitFor(() -> noticeDot.getVisibility() == View.GONE && newsDot.getVisibility() == View.GONE);
+    }
+
+    /** MainActivity on a first start (no city yet, permissions granted) with the location stand-in giving this fix. */
+    static View located(String lat, String lng) throws Exception {
+        System.setProperty("hbsj.location.lat", lat);
+        System.setProperty("hbsj.location.lng", lng);
+        try {
+            Backend.start();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.RECORD_AUDIO);
+            CityManager.getInstance().saveCity(RuntimeEnvironment.getApplication(), null);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            return HomeTest.homeView(activity);
+        } finally {
+            System.clearProperty("hbsj.location.lat");
+            System.clearProperty("hbsj.location.lng");
+        }
+    }
+
+    @Test
+    public void locatedCityLoadsHome() throws Exception {
+        View home = located("36.63", "101.77");
+        HomeTest.waitShows(home, "西宁市");
+        assertEquals("630100", CityManager.getInstance().getCity(home.getContext()).getId());
+    }
+
+    @Test
+    public void locatingFailedOffersWholeCountry() throws Exception {
+        View home = located("51.5", "-0.12");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_location_whole_country) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_location_whole_country).performClick();
+        assertEquals("99", CityManager.getInstance().getCity(home.getContext()).getCityCode());
+        HomeTest.waitShows(home, "全国");
     }
 
     /** Opens the mine tab as the user and taps each entry, checking the screen that each one starts. */
