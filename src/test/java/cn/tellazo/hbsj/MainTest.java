@@ -4,21 +4,29 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.tellazo.hbsj.biz.CityManager;
 import cn.tellazo.hbsj.ui.MainActivity;
+import cn.tellazo.hbsj.ui.home.HomeFragment;
 import cn.tellazo.hbsj.ui.home.NoticeActivity;
 import cn.tellazo.hbsj.ui.mine.MineFragment;
 import cn.tellazo.hbsj.ui.msg.MessageFragment;
 import cn.tellazo.hbsj.ui.msg.MessageLeaveActivity;
+import cn.tellazo.hbsj.data.response.MessageResponse;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Db;
 
@@ -35,21 +48,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: MainActivity's tabs, the message tab and the mine tab. */
+/** Issue 19: MainActivity's tabs, the located city, the message tab and the mine tab (helpers shared with HomeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
+    static void grantAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.RECORD_AUDIO);
+    }
+
     /**
-     * ButterKnife takes one click at a time, enabling clicks again through a posted task; a test
-     * that ends on a click leaves that task unrun, so clicks are enabled here as the task would.
+     * Screens of earlier tests are never destroyed, so they stay on the shared EventBus: a new bus
+     * for each test. ButterKnife enables clicks again by a posted task, which a test ending on a
+     * click leaves unrun.
      */
+    @Before
+    public void fresh() throws Exception {
+        freshBus();
+    }
+
+    static void freshBus() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        clicksEnabled();
+    }
+
     static void clicksEnabled() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
     }
 
-    /** The tab bar at the bottom (pages hold tab bars of their own with the same id). */
+    /** The tab bar below the pages (pages hold tab bars with the same id). */
     static CommonTabLayout tabs(MainActivity activity) {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         return (CommonTabLayout) root.getChildAt(root.getChildCount() - 1);
@@ -58,32 +91,80 @@ public class MainTest {
     static void tab(MainActivity activity, int pos) throws Exception {
         clicksEnabled();
         ((ViewGroup) tabs(activity).getChildAt(0)).getChildAt(pos).performClick();
-        // MineFragment loads the user half a second after it is shown
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // MineFragment loads after 500 ms
     }
 
-    static <F extends Fragment> F fragment(androidx.fragment.app.FragmentActivity activity, Class<F> type) {
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError(type.getSimpleName());
     }
 
-    /** The next screen that the activity started (passing over permission requests). */
-    static Intent next(Activity activity) {
-        Intent next;
-        do next = shadowOf(activity).getNextStartedActivity(); while (next != null && next.getComponent() == null);
+    /** Waits for the next screen that the activity starts (passing over permission requests). */
+    static Intent started(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        Backend.waitFor(() -> {
+            do next[0] = shadowOf(from).getNextStartedActivity(); while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    static Intent started(Activity from, Class<?> type) throws Exception {
+        Intent next = started(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
         return next;
     }
 
-    static String started(Activity activity) {
-        Intent next = next(activity);
-        return next == null ? null : next.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    static <A extends Activity> A open(Activity from, Class<A> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
-    /** A list item's view, after the list is laid out. */
-    static View item(androidx.recyclerview.widget.RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+    /** The texts that the screen shows, after time for a frame. */
+    static List<String> texts(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> out = new ArrayList<>();
+        walk(root, out, null);
+        return out;
+    }
+
+    private static View walk(View v, List<String> out, String find) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            if (t.equals(find)) return v;
+            if (out != null && !t.isEmpty()) out.add(t);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = walk(((ViewGroup) v).getChildAt(i), out, find);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void waitShows(View root, String text) throws Exception {
+        try {
+            Backend.waitFor(() -> texts(root).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + texts(root));
+        }
+    }
+
+    /** Waits until the screen shows the text, then taps it (the view under it that takes taps). */
+    static void tap(View root, String text) throws Exception {
+        waitShows(root, text);
+        View v = walk(root, null, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        clicksEnabled();
+        v.performClick();
+        Backend.waitFor(() -> true);
+    }
+
+    static View view(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static View homeView(MainActivity activity) {
+        return fragment(activity, HomeFragment.class).getView();
     }
 
     @Test
@@ -111,44 +192,39 @@ public class MainTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
         tab(activity, 3);
-        MessageFragment messages = fragment(activity, MessageFragment.class);
-        View noticeDot = messages.getView().findViewById(R.id.iv_sys_notice_red), newsDot = messages.getView().findViewById(R.id.iv_news_red);
-        Backend.waitFor(() -> noticeDot.getVisibility() == View.VISIBLE && newsDot.getVisibility() == View.VISIBLE);
+        View messages = fragment(activity, MessageFragment.class).getView();
+        View noticeDot = messages.findViewById(R.id.iv_sys_notice_red), newsDot = messages.findViewById(R.id.iv_news_red);
+        Backend.waitFor(() -> noticeDot.isShown() && newsDot.isShown());
 
-        messages.getView().findViewById(R.id.layout_sys_notice).performClick();
-        Intent intent = next(activity);
-        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, intent).setup().get();
-        androidx.recyclerview.widget.RecyclerView rv = notices.findViewById(com.ralnoria.common.R.id.rvList);
-        Backend.waitFor(() -> rv.getAdapter().getItemCount() > 1);
-        int n = ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size();
-        for (int i = 0; i < n; i++) {
-            item(rv, i).performClick();
-            assertEquals("WebActivity", started(notices));
+        messages.findViewById(R.id.layout_sys_notice).performClick();
+        NoticeActivity notices = open(activity, NoticeActivity.class);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) notices.findViewById(R.id.rvList)).getAdapter();
+        Backend.waitFor(() -> list.getData().size() > 0);
+        for (Object m : new ArrayList<>(list.getData())) {
+            tap(view(notices), ((MessageResponse) m).getTitleCn());
+            started(notices, cn.tellazo.hbsj.ui.WebActivity.class);
         }
-        Backend.waitFor(() -> Backend.server.db.where("messageReads", o -> uid.equals(Db.str(o, "userId"))).size() == n);
+        Backend.waitFor(() -> Backend.server.db.where("messageReads", o -> uid.equals(Db.str(o, "userId"))).size() == list.getData().size());
 
-        messages.getView().findViewById(R.id.layout_news).performClick();
-        Robolectric.buildActivity(MessageLeaveActivity.class, next(activity)).setup();
+        messages.findViewById(R.id.layout_news).performClick();
+        open(activity, MessageLeaveActivity.class);
         Backend.waitFor(() -> "1".equals(Db.str(c, "hasRead")));
 
         main.pause().resume();
-        Backend.waitFor(() -> noticeDot.getVisibility() == View.GONE && newsDot.getVisibility() == View.GONE);
+        Backend.waitFor(() -> !noticeDot.isShown() && !newsDot.isShown());
     }
 
-    /** MainActivity on a first start (no city yet, permissions granted) with the location stand-in giving this fix. */
+    /** MainActivity on a first start (no city yet, permissions granted), the location stand-in giving this fix. */
     static View located(String lat, String lng) throws Exception {
         System.setProperty("hbsj.location.lat", lat);
         System.setProperty("hbsj.location.lng", lng);
         try {
             Backend.start();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.RECORD_AUDIO);
+            grantAll();
             CityManager.getInstance().saveCity(RuntimeEnvironment.getApplication(), null);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-            return HomeTest.homeView(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return homeView(activity);
         } finally {
             System.clearProperty("hbsj.location.lat");
             System.clearProperty("hbsj.location.lng");
@@ -158,7 +234,7 @@ public class MainTest {
     @Test
     public void locatedCityLoadsHome() throws Exception {
         View home = located("36.63", "101.77");
-        HomeTest.waitShows(home, "西宁市");
+        waitShows(home, "西宁市");
         assertEquals("630100", CityManager.getInstance().getCity(home.getContext()).getId());
     }
 
@@ -168,28 +244,24 @@ public class MainTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_location_whole_country) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_location_whole_country).performClick();
         assertEquals("99", CityManager.getInstance().getCity(home.getContext()).getCityCode());
-        HomeTest.waitShows(home, "全国");
+        waitShows(home, "全国");
     }
 
-    /** Opens the mine tab as the user and taps each entry, checking the screen that each one starts. */
+    /** The mine tab as this user: the entries shown each start their screen; the hidden ones are not shown. */
     static MineFragment mine(String mobile, int[] hidden, Object... entries) throws Exception {
         Backend.start();
         Backend.login(mobile);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(activity, 4);
         MineFragment mine = fragment(activity, MineFragment.class);
-        View name = mine.getView().findViewById(R.id.tv_name);
-        Backend.waitFor(() -> mobile.equals(((android.widget.TextView) mine.getView().findViewById(R.id.tv_mobile)).getText().toString()));
+        waitShows(mine.getView(), mobile);
         for (int i = 0; i < entries.length; i += 2) {
             View entry = mine.getView().findViewById((Integer) entries[i]);
             assertTrue(entries[i + 1] + " entry shown", entry.isShown());
             entry.performClick();
-            String[] got = new String[1];
-            Backend.waitFor(() -> (got[0] = started(activity)) != null);
-            assertEquals(entries[i + 1], got[0]);
+            assertTrue(started(activity).getComponent().getClassName().endsWith("." + entries[i + 1]));
         }
-        assertTrue(name.isShown());
-        for (int id : hidden) assertFalse(mine.getResources().getResourceEntryName(id) + " shown", mine.getView().findViewById(id).isShown());
+        for (int id : hidden) assertFalse(mine.getResources().getResourceEntryName(id), mine.getView().findViewById(id).isShown());
         return mine;
     }
 
@@ -204,17 +276,14 @@ public class MainTest {
                 R.id.tv_become_business, "ApplyBusinessActivity", R.id.tv_become_agent, "ApplyAgentActivity");
         // an agent application waiting for review: its status instead of the form
         JsonObject apply = new JsonObject();
-        apply.addProperty("userId", Backend.user("13911190002").get("id").getAsString());
+        apply.add("userId", Backend.user("13911190002").get("id"));
         apply.addProperty("reviewStatus", 1);
         Backend.server.db.insert("agentApplys", apply);
         mine.getView().findViewById(R.id.tv_become_agent).performClick();
-        String[] got = new String[1];
-        Backend.waitFor(() -> (got[0] = started(mine.getActivity())) != null);
-        assertEquals("StatusWaitActivity", got[0]);
-        // clean cache, confirmed
+        started(mine.getActivity(), cn.tellazo.hbsj.ui.mine.StatusWaitActivity.class);
         mine.getView().findViewById(R.id.layout_clean_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.ralnoria.common.R.id.common_btn_positive).performClick();
-        assertEquals(mine.getString(R.string.cache_clean_suc), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_btn_positive).performClick();
+        assertEquals(mine.getString(R.string.cache_clean_suc), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

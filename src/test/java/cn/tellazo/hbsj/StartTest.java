@@ -1,6 +1,5 @@
 package cn.tellazo.hbsj;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -32,10 +31,7 @@ public class StartTest {
         Backend.start();
         PreferencesHelper.getInstance().remove(RuntimeEnvironment.getApplication(), "userConstractDialogShown");
         PreferencesHelper.getInstance().remove(RuntimeEnvironment.getApplication(), "confirmUserRightsInfo");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.RECORD_AUDIO);
+        MainTest.grantAll();
         return Robolectric.buildActivity(StartActivity.class).setup().get();
     }
 
