@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -118,6 +119,19 @@ public class HomeTest {
         assertTrue(search.isFinishing() && select.isFinishing());
         waitShows(home, "北京市");
         assertEquals("110100", CityManager.getInstance().getCityHistory(activity).get(1).getId());
+    }
+
+    @Test
+    public void languageChosenRestartsInIt() throws Exception {
+        MainActivity activity = home("632200");
+        tap(homeView(activity), "简体中文");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        wheel.setValue(0);
+        tap(picker, "确定");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, started(activity, MainActivity.class)).setup().get();
+        waitShows(homeView(again), "簽到送積分");
+        assertTrue(texts(homeView(again)).contains("繁體中文"));
     }
 
     @Test
