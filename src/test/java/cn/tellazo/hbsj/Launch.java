@@ -51,6 +51,7 @@ public class Launch {
             notice.findViewById(R.id.agreeBtn).performClick();
         }
         for (Intent next; (next = following(activity)) != null; ) {
+            System.out.println("went on from " + activity.getClass().getSimpleName());
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         run(3000);
