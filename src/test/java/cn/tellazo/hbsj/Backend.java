@@ -1,5 +1,6 @@
 package cn.tellazo.hbsj;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 
@@ -50,6 +51,11 @@ public final class Backend {
             server = new BackendServer(Db.load("stubs/server/seed.json"));
             System.setProperty("hbsj.base.url", server.start(0));
         }
+        // What StartActivity and MainActivity ask for, granted, as a user would on first start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.RECORD_AUDIO);
         PreferencesHelper.getInstance().setString(RuntimeEnvironment.getApplication(), "confirmUserRightsInfo", "yes");
         PreferencesHelper.getInstance().setString(RuntimeEnvironment.getApplication(), "userConstractDialogShown", "shown");
         MApplication.getInstance().initAll();

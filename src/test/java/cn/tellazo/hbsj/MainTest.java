@@ -83,7 +83,7 @@ public class MainTest {
     }
 
     /** The tab bar below the pages (pages hold tab bars with the same id). */
-    static CommonTabLayout tabs(MainActivity activity) {
+    public static CommonTabLayout tabs(MainActivity activity) {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         return (CommonTabLayout) root.getChildAt(root.getChildCount() - 1);
     }

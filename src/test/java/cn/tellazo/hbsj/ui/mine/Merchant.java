@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.tellazo.hbsj.Backend;
+import cn.tellazo.hbsj.MainTest;
 import cn.tellazo.hbsj.R;
 import cn.tellazo.hbsj.biz.CommonBiz;
 import cn.tellazo.hbsj.data.request.StoreAuditReq;
@@ -53,7 +54,7 @@ class Merchant {
         Backend.start();
         Backend.login(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewGroup) ((ViewGroup) main.get().findViewById(R.id.tab)).getChildAt(0)).getChildAt(4).performClick();
+        ((ViewGroup) MainTest.tabs(main.get()).getChildAt(0)).getChildAt(4).performClick();
         MineFragment mine = (MineFragment) main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
         Backend.waitFor(() -> text(mine.getView(), R.id.tv_mobile).equals(mobile));
         return mine;

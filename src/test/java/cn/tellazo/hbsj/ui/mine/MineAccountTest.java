@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.tellazo.hbsj.Backend;
+import cn.tellazo.hbsj.MainTest;
 import cn.tellazo.hbsj.R;
 import cn.tellazo.hbsj.biz.CommonBiz;
 import cn.tellazo.hbsj.biz.UserManager;
@@ -72,7 +73,7 @@ public class MineAccountTest {
         Backend.start();
         Backend.login(mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.get().findViewById(R.id.tab)).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) MainTest.tabs(main.get()).getChildAt(0);
         tabs.getChildAt(4).performClick();
         MineFragment mine = null;
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
