@@ -211,6 +211,21 @@ public class AgentTest {
     }
 
     @Test
+    public void bannerEditedInPlace() throws Exception {
+        JsonObject b = row("banners", "bannerUrl", "http://127.0.0.1/files/e.png", "storeCategoryId", "c221", "bannerType", "1",
+                "linkType", "3", "content", "<p>旧</p>", "displayType", "1");
+        CityManager.getInstance().saveCity(app(), new Gson().fromJson(Backend.server.db.get("cities", "632200"), CityResponse.class));
+        Backend.login(AGENT);
+        int banners = Backend.server.db.table("banners").size();
+        BannerPicAddActivity edit = start(BannerPicAddActivity.newIntent(app(), "c221", Db.str(b, "id")));
+        Backend.waitFor(() -> edit.getString(R.string.always).equals(text(edit, R.id.showTime)));
+        edit.findViewById(R.id.confirmBtn).performClick();
+        Backend.waitFor(edit::isFinishing);
+        assertEquals(banners, Backend.server.db.table("banners").size());
+        assertEquals("632200", Db.str(b, "cityId"));
+    }
+
+    @Test
     public void addBannerSeeItInTheCityAndDeleteIt() throws Exception {
         CityManager.getInstance().saveCity(app(), new Gson().fromJson(Backend.server.db.get("cities", "632200"), CityResponse.class));
         Backend.login(AGENT);

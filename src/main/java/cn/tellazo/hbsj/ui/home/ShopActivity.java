@@ -112,7 +112,7 @@ public class ShopActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_pop:
-                startActivity(new Intent(this, TodaySaleActivity.class));
+                startActivity(TodaySaleActivity.newIntent(this, mCategoryId));
                 break;
             case R.id.layout_area:
                 startActivity(SelectCityActivity.newIntent(ShopActivity.this, SelectCityActivity.TYPE_SELECT_AGENT_CITY));

@@ -130,9 +130,9 @@ public class AgentStoreSearchActivity extends BaseListActivity<StoreInfoResponse
 
     @Override
     public void onMenuItemClick(int typeId, StoreInfoResponse item) {
-        // The menu's meaning depends on the mode. In "store" mode, item.status is read. In special
-        // mode, item.storeDetail.status is read, so that nested object must be non-null. A status
-        // of "1" means the toggle forbids the item, and any other value unforbids it.
+        // The menu's meaning depends on the mode. In both modes the item's own status is read, as
+        // the adapter's on/off label shows it. A status of "1" means the toggle forbids the item,
+        // and any other value unforbids it.
         if (mType.equals("store")) {
             if (typeId == R.id.menuBtn1) {
                 startActivity(MerchantStoreManageActivity.newIntent(this, getString(R.string.store_detail), item.id));
@@ -159,7 +159,7 @@ public class AgentStoreSearchActivity extends BaseListActivity<StoreInfoResponse
             } else {
                 HotStoreForbidReq storeForbidReq = new HotStoreForbidReq();
                 storeForbidReq.hotActionApplyId = item.id;
-                if (item.storeDetail.status.equals("1")) {
+                if (item.status.equals("1")) {
                     startTask(CommonBiz.getInstance().specialStoreForbid(storeForbidReq), response -> refresh());
                 } else {
                     startTask(CommonBiz.getInstance().specialStoreUnForbid(storeForbidReq), response -> refresh());

@@ -464,6 +464,7 @@ public class BannerPicAddActivity extends TakePhotoActivity {
         endTime += " 23:59:59";
         showRunningDialog();
         AddBannerReq req = new AddBannerReq();
+        req.id = bannerId;
         req.cityId = this.cityId;
         // Only one of productId or storeId is set, matching linkType. Rich text sets neither and
         // relies on req.content.
