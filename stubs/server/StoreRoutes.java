@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server, which can't be had (see BackendServer).
 package server;
 
 import com.google.gson.JsonArray;
