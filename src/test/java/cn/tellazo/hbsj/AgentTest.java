@@ -357,6 +357,77 @@ public class AgentTest {
                 && next[0].getComponent().getClassName().endsWith("StatusWaitActivity"));
     }
 
+    @Test
+    public void createStoreFromStoreList() throws Exception {
+        Backend.login(AGENT);
+        AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
+        StoreManageFragment stores = fragment(act, StoreManageFragment.class);
+        stores.getView().findViewById(R.id.createStoreBtn).performClick();
+        MerchantStoreManageActivity create = start(shadowOf(act).getNextStartedActivity());
+        View b = fragment(create, MerchantStoreManageBaseInfoFragment.class).getView();
+        ((EditText) b.findViewById(R.id.merchantName)).setText("新建测试店");
+        ((EditText) b.findViewById(R.id.tel)).setText("0970-1234567");
+        // an area of the agent's city, then 购物 / 特产 / 牦牛肉
+        b.findViewById(R.id.addressFrame).performClick();
+        Activity areas = start(shadowOf(create).getNextStartedActivity());
+        item(areas.findViewById(rvList), is("632221")).performClick();
+        b.findViewById(R.id.storeCategoryFrame).performClick();
+        Activity one = start(shadowOf(create).getNextStartedActivity());
+        item(one.findViewById(rvList), is("c2")).performClick();
+        Activity two = start(shadowOf(one).getNextStartedActivityForResult().intent);
+        item(two.findViewById(rvList), is("c22")).performClick();
+        pick(two, is("c221"), 0);
+        idle();
+        assertEquals("购物 特产 牦牛肉", text(b, R.id.storeType));
+        // the head picture, and the owner with a protocol picture on the authentication tab
+        int files = Backend.server.db.files.size();
+        b.findViewById(R.id.headPicFrame).performClick();
+        albumPick(create);
+        View a = fragment(create, MerchantStoreManageAuthFragment.class).getView();
+        ((EditText) a.findViewById(R.id.name)).setText("钱七");
+        ((EditText) a.findViewById(R.id.idCode)).setText("632221199001010077");
+        ((EditText) a.findViewById(R.id.mobile)).setText("13918000041");
+        a.findViewById(R.id.pic1).performClick();
+        albumPick(create);
+        Backend.waitFor(() -> Backend.server.db.files.size() == files + 2 && !ShadowDialog.getLatestDialog().isShowing());
+        String gate = String.format("%04d", Backend.server.db.table("stores").size() + 1);
+        create.findViewById(R.id.tv_right).performClick();
+        Backend.waitFor(create::isFinishing);
+        JsonObject st = Backend.server.db.first("stores", o -> "新建测试店".equals(Db.str(o, "storeNameCn")));
+        assertEquals(gate, Db.str(st, "gateNo"));
+        assertEquals("632221", Db.str(st, "areaId"));
+        assertEquals("c221", Db.str(st, "thirdCategories"));
+        assertEquals("13918000041", Db.str(st, "mobile"));
+        assertTrue(Db.str(st, "avatar").contains("/files/") && Db.str(st, "protocolAttachment").contains("/files/"));
+        assertEquals("新建测试店", text(item(list(stores), is(st)), R.id.name));
+    }
+
+    @Test
+    public void specialEntryToggledFromSearch() throws Exception {
+        JsonObject h = row("hotActionApplys", "storeId", "s1", "remark", "搜索上下架", "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
+                "beginTime", "2024-01-01 00:00:00", "endTime", "2099-01-01 00:00:00");
+        Backend.login(AGENT);
+        AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
+        View tab = find(act.findViewById(R.id.tab), act.getString(R.string.special_shop));
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        act.findViewById(R.id.searchFrame).performClick();
+        AgentStoreSearchActivity search = start(shadowOf(act).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.input)).setText("牦牛肉");
+        search.findViewById(R.id.searchBtn).performClick();
+        RecyclerView rv = search.findViewById(rvList);
+        Predicate<Object> mine = is(h);
+        View row = item(rv, mine);
+        assertEquals(act.getString(R.string.off_sale), text(row, R.id.menuTitle2));
+        row.findViewById(R.id.menuBtn2).performClick();
+        row = item(rv, mine.and(has("status", "0")));
+        assertEquals("0", Db.str(h, "status"));
+        assertEquals(act.getString(R.string.on_sale), text(row, R.id.menuTitle2));
+        row.findViewById(R.id.menuBtn2).performClick();
+        item(rv, mine.and(has("status", "1")));
+        assertEquals("1", Db.str(h, "status"));
+    }
+
     // ---- helpers ----
 
     static android.app.Application app() {
