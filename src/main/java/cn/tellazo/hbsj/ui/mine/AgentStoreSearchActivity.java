@@ -89,12 +89,12 @@ public class AgentStoreSearchActivity extends BaseListActivity<StoreInfoResponse
     StoreAdapter adapter;
 
     /**
-     * Left empty on purpose. Results load only through doSearch, so opening the screen shows no
-     * list.
+     * Results load only through doSearch, so opening the screen shows no list; a refresh (after
+     * a menu action) or the next page repeats the typed search.
      */
     @Override
     public void getData() {
-
+        if (!TextUtils.isEmpty(input.getText().toString())) doSearch();
     }
 
     @Override
