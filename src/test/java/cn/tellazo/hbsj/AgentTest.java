@@ -387,6 +387,8 @@ public class AgentTest {
         ((EditText) a.findViewById(R.id.name)).setText("钱七");
         ((EditText) a.findViewById(R.id.idCode)).setText("632221199001010077");
         ((EditText) a.findViewById(R.id.mobile)).setText("13918000041");
+        a.findViewById(R.id.femaleBtn).performClick();
+        idle();
         a.findViewById(R.id.pic1).performClick();
         albumPick(create);
         Backend.waitFor(() -> Backend.server.db.files.size() == files + 2 && !ShadowDialog.getLatestDialog().isShowing());
@@ -398,6 +400,7 @@ public class AgentTest {
         assertEquals("632221", Db.str(st, "areaId"));
         assertEquals("c221", Db.str(st, "thirdCategories"));
         assertEquals("13918000041", Db.str(st, "mobile"));
+        assertEquals("2", Db.str(st, "gender"));
         assertTrue(Db.str(st, "avatar").contains("/files/") && Db.str(st, "protocolAttachment").contains("/files/"));
         assertEquals("新建测试店", text(item(list(stores), is(st)), R.id.name));
     }

@@ -176,6 +176,7 @@ public class MerchantStoreManageActivity extends TakePhotoActivity {
             }
         }
         req.name = auth.name;
+        req.gender = auth.gender;
         req.idCard = auth.idCode;
         req.mobile = auth.mobile;
         req.invitationCode = auth.inviteCode;

@@ -231,8 +231,7 @@ public class MerchantStoreManageAuthFragment extends BaseFragment implements Mer
     }
 
     /**
-     * Builds the result from whatever the views currently show. Gender and tel are not copied into
-     * the result, so its gender field stays null.
+     * Builds the result from whatever the views currently show, with the gender the buttons chose.
      */
     public StoreAuthInfo getStoreAuthInfo() {
         StoreAuthInfo bean = new StoreAuthInfo();
@@ -242,6 +241,7 @@ public class MerchantStoreManageAuthFragment extends BaseFragment implements Mer
         bean.inviteCode = code.getText().toString();
         bean.pic1Url = pic1Url;
         bean.pic2Url = pic2Url;
+        bean.gender = genderStr;
         return bean;
     }
 
