@@ -232,6 +232,7 @@ public class MerchantStoreManageAuthFragment extends BaseFragment implements Mer
 
     /**
      * Builds the result from whatever the views currently show, with the gender the buttons chose.
+     * Tel is not copied into the result.
      */
     public StoreAuthInfo getStoreAuthInfo() {
         StoreAuthInfo bean = new StoreAuthInfo();
