@@ -219,9 +219,11 @@ public class AgentTest {
         int banners = Backend.server.db.table("banners").size();
         BannerPicAddActivity edit = start(BannerPicAddActivity.newIntent(app(), "c221", Db.str(b, "id")));
         Backend.waitFor(() -> edit.getString(R.string.always).equals(text(edit, R.id.showTime)));
+        ((EditText) edit.findViewById(R.id.orderInput)).setText("5");
         edit.findViewById(R.id.confirmBtn).performClick();
         Backend.waitFor(edit::isFinishing);
         assertEquals(banners, Backend.server.db.table("banners").size());
+        assertEquals("5", Db.str(b, "sequence"));
         assertEquals("632200", Db.str(b, "cityId"));
     }
 

@@ -488,6 +488,7 @@ public class BannerPicAddActivity extends TakePhotoActivity {
         req.provinceId = AppUtil.getProvinceId(this);
         req.bannerUrl = picUrl;
         req.displayType = displayType;
+        req.sequence = orderInput.getText().toString();
         startTask(CommonBiz.getInstance().saveBanner(req), response -> {
             // The event is posted before finishing so that banner list screens reload. This
             // happens only on a successful save.
