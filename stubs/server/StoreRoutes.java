@@ -298,6 +298,7 @@ class StoreRoutes {
         s.route("POST", "mobile-api/banners", r -> {
             JsonObject b = r.json();
             for (String k : new String[]{"displayBeginDate", "displayEndDate"}) if (str(b, k) != null) b.addProperty(k, norm(str(b, k)));
+            if ("".equals(str(b, "sequence"))) b.remove("sequence");
             JsonObject old = db.get("banners", str(b, "id"));
             return banner(db, old != null ? Db.merge(old, b) : db.insert("banners", b));
         });

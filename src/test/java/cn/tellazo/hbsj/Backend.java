@@ -73,6 +73,12 @@ public final class Backend {
         }
     }
 
+    /** Runs the main looper for half a second, so that requests already sent are answered. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /**
      * Logs in by SMS code through CommonBiz and stores what BaseAuthLoginActivity stores (token,
      * user info and type, the IM login), for the tests whose job starts logged in.

@@ -83,6 +83,7 @@ public class RulesTest {
         EveryDaySignActivity activity = Robolectric.buildActivity(EveryDaySignActivity.class).setup().get();
         TextView sign = activity.findViewById(R.id.tv_sign), score = activity.findViewById(R.id.tv_current_score);
         Backend.waitFor(sign::isSelected);
+        Backend.settle(); // the calendar asks for the month again when first shown; that answer comes first
         sign.performClick();
         Backend.waitFor(() -> !sign.isSelected() && "5".equals(score.getText().toString()));
 

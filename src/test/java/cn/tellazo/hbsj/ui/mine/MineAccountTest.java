@@ -261,6 +261,7 @@ public class MineAccountTest {
         MineFragment mine = openMine("13911110006");
         EveryDaySignActivity sign = open(mine, R.id.tv_daily_sign, EveryDaySignActivity.class);
         Backend.waitFor(() -> sign.findViewById(R.id.tv_sign).isSelected() && text(sign, R.id.tv_current_score).equals("0"));
+        Backend.settle(); // the calendar asks for the month again when first shown; that answer comes first
         sign.findViewById(R.id.tv_sign).performClick();
         Backend.waitFor(() -> text(sign, R.id.tv_current_score).equals("5"));
         assertFalse(sign.findViewById(R.id.tv_sign).isSelected());
