@@ -480,8 +480,11 @@ class StoreRoutes {
         return a;
     }
 
+    /** A store application, with the applied store's name as agentName and the applicant's name as userName (the audit rows' title and name). */
     static JsonObject storeApply(Db db, JsonObject a) {
         JsonObject o = a.deepCopy();
+        o.add("agentName", a.get("storeName"));
+        o.add("userName", a.get("personName"));
         o.add("firstCategoryDetail", db.get("storeCategorys", str(a, "firstCategory")));
         o.add("secondCategoryDetail", db.get("storeCategorys", str(a, "secondCategory")));
         o.add("thirdCategoriesDetail", db.get("storeCategorys", str(a, "thirdCategories")));

@@ -84,8 +84,30 @@ public class AgentTest {
     }
 
     @Test
+    public void searchStoreApplicationAndPassIt() throws Exception {
+        JsonObject a = storeApply("13918000013", "周八");
+        Backend.login(AGENT);
+        AgentAuditManageActivity act = start(AgentAuditManageActivity.newIntent(app()));
+        act.findViewById(R.id.iv_right).performClick();
+        AgentAuditSearchActivity search = start(shadowOf(act).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.input)).setText("周八");
+        search.findViewById(R.id.searchBtn).performClick();
+        RecyclerView rv = search.findViewById(rvList);
+        Backend.waitFor(() -> data(rv).size() == 1 && is(a).test(data(rv).get(0)));
+        assertEquals("共搜索到1条结果", text(search, R.id.tip));
+        View row = item(rv, is(a));
+        assertEquals("周八的店", text(row, R.id.name));
+        assertTrue(text(row, R.id.nameAndTel).contains("周八"));
+        row.findViewById(R.id.auditBtn).performClick();
+        dialogOk();
+        item(rv, is(a).and(has("reviewStatus", "2")));
+        assertEquals("2", Db.str(a, "reviewStatus"));
+    }
+
+    @Test
     public void passAndRefuseTodaySpecialApplications() throws Exception {
-        JsonObject h1 = row("hotActionApplys", "storeId", "s1", "mobile", "13900000002", "remark", "特价甲", "applyTime", Db.now(), "reviewStatus", "1", "status", "0");
+        JsonObject st = row("stores", "storeNameCn", "一日特卖店", "status", "1", "thirdCategories", "c221");
+        JsonObject h1 = row("hotActionApplys", "storeId", Db.str(st, "id"), "mobile", "13900000002", "remark", "特价甲", "applyTime", Db.now(), "reviewStatus", "1", "status", "0");
         JsonObject h2 = row("hotActionApplys", "storeId", "s1", "mobile", "13900000002", "remark", "特价乙", "applyTime", Db.now(), "reviewStatus", "1", "status", "0");
         Backend.login(AGENT);
         AgentAuditManageActivity act = start(AgentAuditManageActivity.newIntent(app()));
@@ -100,10 +122,15 @@ public class AgentTest {
         times.findViewById(R.id.tv_confirm).performClick();
         View passed = item(rv, is(h1).and(has("reviewStatus", "2")));
         assertEquals(act.getString(R.string.approve_aggree), text(passed, R.id.status));
-        String today = java.time.LocalDate.now() + " 00:00:00";
-        assertEquals(today, Db.str(h1, "beginTime"));
-        assertEquals(today, Db.str(h1, "endTime"));
+        assertEquals(java.time.LocalDate.now() + " 00:00:00", Db.str(h1, "beginTime"));
+        assertEquals(java.time.LocalDate.now() + " 23:59:59", Db.str(h1, "endTime"));
         assertEquals("1", Db.str(h1, "status"));
+        // the one-day special shows in the city's 今日特卖 of 牦牛肉
+        CityManager.getInstance().saveCity(app(), new Gson().fromJson(Backend.server.db.get("cities", "632200"), CityResponse.class));
+        ShopActivity shop = start(ShopActivity.newIntent(app(), "c221"));
+        shop.findViewById(R.id.iv_pop).performClick();
+        Activity sale = start(shadowOf(shop).getNextStartedActivity());
+        assertEquals("一日特卖店", text(item(sale.findViewById(rvList), is(st)), R.id.tv_name));
         // refuse the second one from its detail
         item(rv, is(h2)).findViewById(R.id.detailBtn).performClick();
         AuditTodaySpecialStoreDetailActivity detail = start(shadowOf(act).getNextStartedActivity());
@@ -314,6 +341,26 @@ public class AgentTest {
     }
 
     @Test
+    public void restoreOneChosenPostOfTwo() throws Exception {
+        JsonObject p1 = row("circlePosts", "userId", "u2", "postType", "1", "title", "上架甲", "description", "上架甲", "status", "0", "viewCount", "0", "publishTime", Db.now());
+        JsonObject p2 = row("circlePosts", "userId", "u2", "postType", "1", "title", "上架乙", "description", "上架乙", "status", "0", "viewCount", "0", "publishTime", Db.now());
+        Backend.login(AGENT);
+        CircleActivity manage = start(CircleActivity.newIntent(app(), "1"));
+        manage.findViewById(R.id.tv_right).performClick();
+        CircleActivity down = start(shadowOf(manage).getNextStartedActivity());
+        RecyclerView dv = list(fragment(down, AgentCircleFragment.class));
+        item(dv, is(p2));
+        down.findViewById(R.id.showSelectBtn).performClick();
+        item(dv, is(p1)).findViewById(R.id.checkBtn).performClick();
+        idle();
+        down.findViewById(R.id.operationBtn).performClick();
+        Backend.waitFor(() -> data(dv).stream().noneMatch(is(p1)));
+        assertEquals("1", Db.str(p1, "status"));
+        assertEquals("0", Db.str(p2, "status"));
+        item(dv, is(p2));
+    }
+
+    @Test
     public void applyAsAgentAndSeeItWaiting() throws Exception {
         String mobile = "13918000031";
         Backend.login(mobile);
@@ -452,7 +499,7 @@ public class AgentTest {
     /** A store application of a new user, as ApplyBusinessActivity leaves it. */
     static JsonObject storeApply(String mobile, String person) {
         Backend.login(mobile);
-        return row("storeApplys", "userId", Db.str(Backend.user(mobile), "id"), "mobile", mobile, "userName", mobile, "personName", person,
+        return row("storeApplys", "userId", Db.str(Backend.user(mobile), "id"), "mobile", mobile, "userName", mobile, "personName", person, "storeName", person + "的店",
                 "reviewStatus", "1", "applyTime", Db.now());
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,14 +15,20 @@ import butterknife.OnClick;
 import cn.tellazo.hbsj.R;
 import cn.tellazo.hbsj.adapter.Audit4StoreAdapter;
 import cn.tellazo.hbsj.adapter.Audit4TodaySpecialStoreAdapter;
+import cn.tellazo.hbsj.biz.CommonBiz;
+import cn.tellazo.hbsj.data.request.StoreAuditReq;
 import cn.tellazo.hbsj.data.response.AgentStoreAuditResponse;
+import cn.tellazo.hbsj.data.response.StoreInfoResponse;
 import cn.tellazo.hbsj.widget.AlertDialogUtils;
 import cn.tellazo.hbsj.widget.ApplySpecialShopDialog;
 import cn.tellazo.hbsj.widget.StartAndEndTimeSettingDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnoria.common.base.BaseListActivity;
+import com.ralnoria.common.data.entity.DataPageResponse;
 import com.ralnoria.common.widget.MyAlertDialog;
+
+import java.util.List;
 
 /**
  * Search screen for audit items, with mType "store" choosing the store adapter and detail page,
@@ -76,7 +81,7 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
 
     @Override
     public void itemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        AgentStoreAuditResponse bean = (AgentStoreAuditResponse) adapter.getData().get(position);
+        String id = mType.equals("store") ? ((AgentStoreAuditResponse) adapter.getData().get(position)).getId() : ((StoreInfoResponse) adapter.getData().get(position)).id;
         switch (view.getId()) {
             case R.id.auditBtn: {
                 // Stores are approved in one step; today-special stores need an on-sale start and
@@ -87,9 +92,7 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
                             .setMsg(getString(R.string.sure_agree_store_audit))
                             .setCanceledOnTouchOutside(false)
                             .setCancelable(false)
-                            .setPositiveButton(getString(R.string.confirm), v -> {
-
-                            })
+                            .setPositiveButton(getString(R.string.confirm), v -> audit(id, true, null, null, null))
                             .setNegativeButton(getString(R.string.reject), v -> {
                                 new ApplySpecialShopDialog(this).builder()
                                         .setTitle(getString(R.string.reject_reason))
@@ -100,8 +103,7 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
                                             // An empty reject reason is ignored and the list is
                                             // not refreshed.
                                             if (!TextUtils.isEmpty(str)) {
-                                                Log.e("aaa", "reject reason " + str);
-                                                refresh();
+                                                audit(id, false, null, null, str);
                                             }
                                         })
                                         .setNegativeButton(getString(R.string.cancel), null)
@@ -125,7 +127,7 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
                                             // date from the time setting dialog.
                                             AlertDialogUtils.YearMonthDayBean start = values[0];
                                             AlertDialogUtils.YearMonthDayBean end = values[1];
-                                            refresh();
+                                            audit(id, true, start.year + "-" + start.month + "-" + start.day + " 00:00:00", end.year + "-" + end.month + "-" + end.day + " 23:59:59", null);
                                         })
                                         .setNegativeButton(getString(R.string.cancel), null)
                                         .show();
@@ -138,8 +140,7 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
                                         .setCancelable(false)
                                         .setPositiveButton(getString(R.string.confirm), str -> {
                                             if (!TextUtils.isEmpty(str)) {
-                                                Log.e("aaa", "reject reason " + str);
-                                                refresh();
+                                                audit(id, false, null, null, str);
                                             }
                                         })
                                         .setNegativeButton(getString(R.string.cancel), null)
@@ -154,9 +155,9 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
             case R.id.detailBtn: {
                 //详情
                 if (mType.equals("store")) {
-                    startActivity(AuditStoreDetailActivity.newIntent(this, bean.getId()));
+                    startActivity(AuditStoreDetailActivity.newIntent(this, id));
                 } else {
-                    startActivity(AuditTodaySpecialStoreDetailActivity.newIntent(this, bean.getId()));
+                    startActivity(AuditTodaySpecialStoreDetailActivity.newIntent(this, id));
                 }
             }
             break;
@@ -169,11 +170,33 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
     }
 
     /**
-     * Loads nothing, so the list is only what the adapter already holds.
+     * Asks the mode's audit list with the typed key, and shows how many rows it holds.
      */
     @Override
     public void getData() {
+        String key = input.getText().toString();
+        if (mType.equals("store")) {
+            startTask(CommonBiz.getInstance().storeApplayList(mPageIndex, key, null, null, null, null), response -> showPage(response.data));
+        } else {
+            startTask(CommonBiz.getInstance().getAgentManageSpecialStores(mPageIndex, null, null, null, null, null, null, null, key, null, null, null), response -> showPage((DataPageResponse) response.data));
+        }
+    }
 
+    private void showPage(DataPageResponse<List<AgentStoreAuditResponse>> page) {
+        doSuc(page.getRecords(), page.getPages());
+        tip.setText(Html.fromHtml(getString(R.string.store_search_count, "<font color='#333333'>" + mAdapter.getData().size() + "</font>")));
+    }
+
+    /**
+     * The store mode's or the special mode's audit request; the list reloads after it succeeds.
+     */
+    private void audit(String applyId, boolean isPass, String beginTime, String endTime, String noPassReason) {
+        StoreAuditReq req = new StoreAuditReq();
+        req.applyId = applyId;
+        req.beginTime = beginTime;
+        req.endTime = endTime;
+        req.noPassReason = noPassReason;
+        startTask(mType.equals("store") ? CommonBiz.getInstance().storeAudit(isPass, req) : CommonBiz.getInstance().specialStoreAudit(isPass, req), response -> refresh());
     }
 
 
@@ -195,8 +218,6 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
     }
 
     private void doSearch(String key) {
-        // The count comes from the adapter's current size, not from the key, and is wrapped in a
-        // colored font tag rendered by Html.fromHtml.
-        tip.setText(Html.fromHtml(getString(R.string.store_search_count, "<font color='#333333'>" + mAdapter.getData().size() + "</font>")));
+        refresh();
     }
 }

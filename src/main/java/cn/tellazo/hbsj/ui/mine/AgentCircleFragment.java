@@ -204,17 +204,17 @@ public class AgentCircleFragment extends BaseListFragment<CircleResponse> {
   }
 
   /**
-   * Sends every loaded item, not only the selected ones, and flips status from the fragment's
-   * filter: "1" becomes "0", anything else "1".
+   * Sends the selected items, and flips status from the fragment's filter: "1" becomes "0",
+   * anything else "1".
    */
   public void changeItemsStatus() {
-    String ids[] = new String[mAdapter.getData().size()];
-    for (int i = 0; i < ids.length; i++) {
-      ids[i] = ((CircleResponse) mAdapter.getData().get(i)).getId();
+    List<String> ids = new ArrayList<>();
+    for (CircleResponse item : (ArrayList<CircleResponse>) mAdapter.getData()) {
+      if (item.isSelected()) ids.add(item.getId());
     }
 
     CircleChangeStatusBatchReq req = new CircleChangeStatusBatchReq();
-    req.setIds(ids);
+    req.setIds(ids.toArray(new String[0]));
     req.setStatus(mStatus.equals("1") ? "0" : "1");
     showRunningDialog();
     startTask(CommonBiz.getInstance().changeStatus(req), new DoSuccess<Object>() {

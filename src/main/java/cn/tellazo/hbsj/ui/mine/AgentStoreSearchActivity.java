@@ -183,9 +183,8 @@ public class AgentStoreSearchActivity extends BaseListActivity<StoreInfoResponse
                 });
                 break;
             case "special":
-                // In special mode, every filter is null, so the typed text does not narrow the
-                // result.
-                startTask(CommonBiz.getInstance().getAgentManageSpecialStores(mPageIndex, null, null, null, null, null, null, null, null, null, null, null), (DataResponse<DataPageResponse<List<StoreInfoResponse>>> dataResponse) -> {
+                // In special mode, the typed text is the keyword condition.
+                startTask(CommonBiz.getInstance().getAgentManageSpecialStores(mPageIndex, null, null, null, null, null, null, null, inputStr, null, null, null), (DataResponse<DataPageResponse<List<StoreInfoResponse>>> dataResponse) -> {
                     doSuc(dataResponse.data.getRecords(), dataResponse.data.getPages());
                     tip.setText(Html.fromHtml(getString(R.string.store_search_count, "<font color='#333333'>" + mAdapter.getData().size() + "</font>")));
                 });

@@ -108,9 +108,10 @@ public class AuditManage4TodaySepcialStoreFragment extends BaseListFragment<Stor
         req.applyId = applyId;
         req.noPassReason = noPassReason;
         if(!TextUtils.isEmpty(visitBeginTime)){
-            // A midnight time is added to each date, so "2024-3-5" becomes "2024-3-5 00:00:00".
+            // The start date begins at midnight and the end date runs to its last second, so
+            // "2024-3-5" to "2024-3-5" becomes "2024-3-5 00:00:00" to "2024-3-5 23:59:59".
             req.beginTime = visitBeginTime + " 00:00:00";
-            req.endTime = visitEndTime + " 00:00:00";
+            req.endTime = visitEndTime + " 23:59:59";
         }
         startTask(CommonBiz.getInstance().specialStoreAudit(isPass, req), dataPageResponseDataResponseDataPageResponse -> refresh());
     }

@@ -131,7 +131,7 @@ public class AuditTodaySpecialStoreDetailActivity extends BaseActivity {
         req.noPassReason = noPassReason;
         if (!TextUtils.isEmpty(visitBeginTime)) {
             req.beginTime = visitBeginTime + " 00:00:00";
-            req.endTime = visitEndTime + " 00:00:00";
+            req.endTime = visitEndTime + " 23:59:59";
         }
         startTask(CommonBiz.getInstance().specialStoreAudit(isPass, req), r -> loadData());
     }
