@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import jiguang.chat.activity.ChatActivity;
 import server.Db;
 
 import static org.junit.Assert.*;
@@ -211,6 +212,21 @@ public class CircleTest {
         Backend.waitFor(() -> home.getString(R.string.has_attention).equals(text(home, R.id.tv_attention)));
         assertEquals(home.getString(R.string.fans_count, "1"), fans.getText().toString());
         assertNotNull(Backend.server.db.first("follows", o -> poster.equals(Db.str(o, "objectId")) && "3".equals(Db.str(o, "followType")) && me.equals(Db.str(o, "userId"))));
+    }
+
+    @Test
+    public void talkToPosterFromTheirHomePage() throws Exception {
+        Backend.start();
+        String poster = Backend.login("13911300010").getUserInfo().getId();
+        String id = post(1, "出售酥油");
+        Backend.login("13911300011");
+        click(detail(id), R.id.iv_avatar);
+        HeHomePageActivity home = open(HeHomePageActivity.class);
+        RecyclerView posts = home.findViewById(R.id.rvList);
+        Backend.waitFor(() -> id.equals(first(posts).getId()));
+        row(posts, 0).findViewById(R.id.tv_talk_to_him).performClick();
+        ChatActivity chat = open(ChatActivity.class);
+        assertEquals(poster, chat.getIntent().getStringExtra(ChatActivity.TARGET_ID));
     }
 
     @Test

@@ -12,14 +12,20 @@ import butterknife.OnClick;
 import cn.tellazo.hbsj.R;
 import cn.tellazo.hbsj.adapter.CircleAdapter;
 import cn.tellazo.hbsj.biz.CommonBiz;
+import cn.tellazo.hbsj.biz.UserManager;
 import cn.tellazo.hbsj.data.response.CircleResponse;
 import cn.tellazo.hbsj.data.response.HomePageResponse;
+import cn.tellazo.hbsj.data.response.UserInfoResponse;
+import cn.tellazo.hbsj.ui.home.PostReportResonSelectActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnoria.common.base.BaseListActivity;
+import com.ralnoria.common.data.event.StartLoginEvent;
 import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.widget.CircleImageView;
 import com.ralnoria.common.widget.ImageHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 他的主页：资料、关注、发布的帖子
@@ -65,7 +71,25 @@ public class HeHomePageActivity extends BaseListActivity<CircleResponse> {
 
     @Override
     public void itemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-
+        UserInfoResponse userInfoResponse = ((CircleResponse) baseQuickAdapter.getData().get(position)).getUserDetail();
+        switch (view.getId()) {
+            case R.id.iv_avatar:
+                if (userInfoResponse != null)
+                    startActivity(HeHomePageActivity.newIntent(this, userInfoResponse.getId()));
+                break;
+            case R.id.tv_talk_to_him://发消息
+                if (!UserManager.getInstance().isLogin(this)) {
+                    EventBus.getDefault().post(new StartLoginEvent());
+                } else if (userInfoResponse != null) {
+                    jiguang.chat.utils.CommonUtils.startChat(this, userInfoResponse.getId(), userInfoResponse.getNickName());
+                }
+                break;
+            case R.id.iv_menu://举报
+                startActivity(new Intent(this, PostReportResonSelectActivity.class));
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
