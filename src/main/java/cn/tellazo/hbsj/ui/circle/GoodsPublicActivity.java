@@ -166,23 +166,26 @@ public class GoodsPublicActivity extends TakePhotoActivity {
                     return;
                 }
                 showRunningDialog();
-                // 已有的网络图片直接保留，本地图片上传完后再发布
+                // 已有的网络图片直接保留，本地图片上传完后在其选择时的位置换成地址，再发布
                 PicManager.getInstance().clean();
                 mHasUploadImageSize = 0;
+                List<String> pics = new ArrayList<>(mSelectedPhotos);
                 List<String> paths = new ArrayList<>();
                 for (String photo : mSelectedPhotos) {
-                    if (photo.startsWith("http"))
-                        PicManager.getInstance().addPic(photo);
-                    else
+                    if (!photo.startsWith("http"))
                         paths.add(photo);
                 }
-                if (paths.isEmpty())
+                if (paths.isEmpty()) {
+                    PicManager.getInstance().addPics(pics);
                     publish();
+                }
                 for (String path : paths) {
                     startTask(CommonBiz.getInstance().upload(path), response -> {
-                        PicManager.getInstance().addPic(response.data.getUrl());
-                        if (++mHasUploadImageSize == paths.size())
+                        pics.set(pics.indexOf(path), response.data.getUrl());
+                        if (++mHasUploadImageSize == paths.size()) {
+                            PicManager.getInstance().addPics(pics);
                             publish();
+                        }
                     });
                 }
                 break;
