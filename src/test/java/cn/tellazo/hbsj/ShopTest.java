@@ -338,7 +338,7 @@ public class ShopTest {
         assertEquals("风干牦牛肉干", itemText(rv, 0, R.id.tv_name));
     }
 
-    /** A second-level category opens the store's goods (GoodsActivity takes no category: every city). */
+    /** A second-level category opens the store's goods of that category (in every city). */
     @Test
     public void goodsByShopCategory() throws Exception {
         ShopDetailActivity a = open("s1");
@@ -348,14 +348,15 @@ public class ShopTest {
         assertEquals("海北牦牛肉专卖", text(c, R.id.tv_title_name));
         assertEquals("乳制品", itemText(first, 1, R.id.tv_name));
         assertEquals("牛肉干", itemText(second, 1, R.id.tv_name));
-        item(first, 1).performClick();
-        Backend.waitFor(() -> rows(second) == 1);
-        assertEquals("酸奶", itemText(second, 0, R.id.tv_name));
-        item(second, 0).performClick();
+        item(second, 1).performClick();
         GoodsActivity g = next(c, GoodsActivity.class);
         assertEquals("s1", g.getIntent().getStringExtra("id"));
         RecyclerView rv = g.findViewById(R.id.rvList);
-        Backend.waitFor(() -> rows(rv) == 2);
+        Backend.waitFor(() -> rows(rv) == 1);
+        assertEquals("风干牦牛肉干", itemText(rv, 0, R.id.tv_name));
+        item(first, 1).performClick();
+        Backend.waitFor(() -> rows(second) == 1);
+        assertEquals("酸奶", itemText(second, 0, R.id.tv_name));
     }
 
     @Test

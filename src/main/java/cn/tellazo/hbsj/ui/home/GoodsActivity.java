@@ -51,6 +51,7 @@ public class GoodsActivity extends BaseListActivity<ProductResponse> {
     private String mViewOrder;
 
     private String mStoreId;
+    private String mSecondCategoryId;
 
     /**
      * Defaults to true, so store searches are limited to the user's city unless the caller opts
@@ -67,11 +68,13 @@ public class GoodsActivity extends BaseListActivity<ProductResponse> {
 
     /**
      * Pass false to search the store's goods in every city; getData then sends a null city id.
+     * secondCategoryId limits the list to that second-level category.
      */
-    public static Intent newIntent(Context context, String storeId,boolean withUserCityId) {
+    public static Intent newIntent(Context context, String storeId,boolean withUserCityId, String secondCategoryId) {
         Intent intent = new Intent(context, GoodsActivity.class);
 
         intent.putExtra("id", storeId);
+        intent.putExtra("secondCategoryId", secondCategoryId);
         intent.putExtra("withUserCityId", withUserCityId);
         return intent;
     }
@@ -79,6 +82,7 @@ public class GoodsActivity extends BaseListActivity<ProductResponse> {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mStoreId = getIntent().getStringExtra("id");
+        mSecondCategoryId = getIntent().getStringExtra("secondCategoryId");
         // The "id" extra may be null, which sends no store filter and so lists goods from all
         // stores.
         withUserCityId = getIntent().getBooleanExtra("withUserCityId", true);
@@ -149,7 +153,7 @@ public class GoodsActivity extends BaseListActivity<ProductResponse> {
 
         // Exactly one of the four order fields is non-null at a time (see switchTab), so the list
         // is sorted by a single key.
-        startTask(CommonBiz.getInstance().products(this, mPageIndex, search, cityId, mStoreId, mViewOrder, mCollectOrder, mPriceOrder, mComplexOrder, null, null), objectDataResponse -> {
+        startTask(CommonBiz.getInstance().products(this, mPageIndex, search, cityId, mStoreId, mViewOrder, mCollectOrder, mPriceOrder, mComplexOrder, null, mSecondCategoryId), objectDataResponse -> {
             doSuc((List) ((DataPageResponse) objectDataResponse.data).getRecords(), ((DataPageResponse) objectDataResponse.data).getPages());
         });
     }

@@ -156,8 +156,8 @@ public class GoodsCategoryActivity extends BaseAuthLoginActivity {
         mCategoryAdapter2.setOnItemClickListener((adapter, view, position) -> {
             ProductCategoryResponse recordResponse = (ProductCategoryResponse) adapter.getData().get(position);
             // Opens with the city filter off, so the second-level category lists the store's goods
-            // in every city.
-            startActivity(GoodsActivity.newIntent(this,recordResponse.getStoreId(),false));
+            // of that category in every city.
+            startActivity(GoodsActivity.newIntent(this,recordResponse.getStoreId(),false,recordResponse.getId()));
         });
     }
 
