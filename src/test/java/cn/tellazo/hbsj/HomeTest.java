@@ -18,6 +18,7 @@ import cn.tellazo.hbsj.ui.MainActivity;
 import cn.tellazo.hbsj.ui.WebActivity;
 import cn.tellazo.hbsj.ui.category.SecondCategoryActivity;
 import cn.tellazo.hbsj.ui.category.SelectFirstCategoryActivity;
+import cn.tellazo.hbsj.ui.home.GoodsDetailActivity;
 import cn.tellazo.hbsj.ui.home.HomeFragment;
 import cn.tellazo.hbsj.ui.home.NoticeActivity;
 import cn.tellazo.hbsj.ui.home.SearchActivity;
@@ -158,6 +159,18 @@ public class HomeTest {
         // a hot suggestion opens its store
         tap(all2, "海北牦牛肉专卖");
         assertEquals("s1", started(again, ShopDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void secondDiscoverTagOpensItsOwnTarget() throws Exception {
+        MainActivity activity = home("632200");
+        homeView(activity).findViewById(R.id.layout_search).performClick();
+        SearchActivity search = open(activity, SearchActivity.class);
+        View discover = fragment(search, SearchAllFragment.class).getView().findViewById(R.id.tag_discover);
+        tap(discover, "牦牛肉");
+        assertEquals("s1", started(search, ShopDetailActivity.class).getStringExtra("id"));
+        tap(discover, "青稞酒");
+        assertEquals("p2", started(search, GoodsDetailActivity.class).getStringExtra("id"));
     }
 
     @Test

@@ -86,8 +86,8 @@ public class SearchAllFragment extends BaseListFragment<ProductStoreResponse> {
         tagRecentSearch.setOnTagClickListener((view, position, parent) -> true);
         tagRecentSearch.setOnSelectListener(selectPosSet -> {
             Iterator iterator = selectPosSet.iterator();
-            // Only the first selected position is used. The chosen text goes into the search box
-            // and the search is run as typed.
+            // The layout selects one tag at a time (max_select 1), so the set holds the tapped tag.
+            // Its text goes into the search box and the search is run as typed.
             if(iterator.hasNext()){
                 String name = mRecentSearchAdapter.getItem((int) iterator.next());
                 SearchActivity searchActivity = (SearchActivity) getActivity();
