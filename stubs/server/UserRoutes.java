@@ -329,7 +329,10 @@ class UserRoutes {
         o.add("provinceDetail", db.get("provinces", str(u, "provinceId")));
         o.add("cityDetail", db.get("cities", str(u, "cityId")));
         o.add("areaDetail", db.get("areas", str(u, "areaId")));
-        o.addProperty("viewCount", db.where("views", v -> id.equals(str(v, "userId"))).size());
+        // 足迹数同足迹列表：未清空、对象还在的浏览记录，同一店铺或商品只算一次
+        o.addProperty("viewCount", db.where("views", v -> id.equals(str(v, "userId")) && v.get("removed") == null
+                && db.get("1".equals(str(v, "viewType")) ? "stores" : "products", str(v, "objectId")) != null)
+                .stream().map(v -> str(v, "viewType") + "/" + str(v, "objectId")).distinct().count());
         o.addProperty("collectCount", db.where("follows", f -> id.equals(str(f, "userId")) && "256".contains(String.valueOf(str(f, "followType")))).size());
         o.addProperty("followingCount", db.where("follows", f -> id.equals(str(f, "userId")) && "13".contains(String.valueOf(str(f, "followType")))).size());
         o.addProperty("followerCount", db.where("follows", f -> "3".equals(str(f, "followType")) && id.equals(str(f, "objectId"))).size());
