@@ -138,11 +138,12 @@ public class BackendServer {
         routes.add(new Route(method, path, handler));
     }
 
-    /** Starts on 127.0.0.1 at the port (0 picks a free one) and returns the base URL. */
+    /** Starts on 127.0.0.1 at the port (0 picks a free one) and returns the base URL, which the seed's pictures take. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
+        db.resolveFiles(baseUrl());
         return baseUrl();
     }
 

@@ -8,7 +8,9 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,7 +29,7 @@ public class Db {
     private long nextId = 1000;
     /** SMS codes issued, by mobile. */
     public final Map<String, String> codes = new LinkedHashMap<>();
-    /** Uploaded files, by name. */
+    /** Uploaded files, by name, and the seed's pictures (the files folder beside the seed file). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
 
     public static Db load(String seedFile) throws IOException {
@@ -36,7 +38,22 @@ public class Db {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             for (JsonElement o : e.getValue().getAsJsonArray()) db.table(e.getKey()).add(o.getAsJsonObject());
         }
+        try (DirectoryStream<Path> pictures = Files.newDirectoryStream(Paths.get(seedFile).resolveSibling("files"))) {
+            for (Path f : pictures) db.files.put(f.getFileName().toString(), Files.readAllBytes(f));
+        }
         return db;
+    }
+
+    /** Resolves the seed's picture names ("files/...") against the stand-in's base URL. */
+    void resolveFiles(String baseUrl) {
+        for (List<JsonObject> rows : tables.values()) {
+            for (JsonObject o : rows) {
+                for (String key : new ArrayList<>(o.keySet())) {
+                    String v = o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
+                    if (v != null && v.startsWith("files/")) o.addProperty(key, baseUrl + v);
+                }
+            }
+        }
     }
 
     public List<JsonObject> table(String name) {
