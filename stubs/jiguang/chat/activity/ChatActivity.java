@@ -1,5 +1,5 @@
 // Stand-in for the JChat module's conversation screen (jiguang.chat): the title, the messages kept by
-// JMessageClient for the peer, an input and a send button.
+// JMessageClient for the current user and the peer, an input and a send button.
 package jiguang.chat.activity;
 
 import android.app.Activity;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -48,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -422,6 +425,39 @@ public class ShopTest {
         Backend.waitFor(() -> !text(d, R.id.tv_product_name).isEmpty());
         d.findViewById(R.id.layout_contract_service).performClick();
         assertEquals("u2", next(d, ChatActivity.class).getIntent().getStringExtra(ChatActivity.TARGET_ID));
+    }
+
+    /** Two users' chats with the one store owner stay apart: the second sees nothing of what the first wrote. */
+    @Test
+    public void chatsWithOneOwnerStayApart() throws Exception {
+        Backend.login("13900000031");
+        ShopDetailActivity a = open("s1");
+        ViewGroup bar = (ViewGroup) chat(a).getChildAt(2);
+        ((EditText) bar.getChildAt(0)).setText("第一位的话");
+        bar.getChildAt(1).performClick();
+        Backend.login("13900000032");
+        assertEquals(0, ((ListView) chat(a).getChildAt(1)).getCount());
+        Backend.login("13900000031");
+        assertEquals(1, ((ListView) chat(a).getChildAt(1)).getCount());
+    }
+
+    /** Contact from the store: the conversation screen's title, messages and input bar. */
+    private ViewGroup chat(ShopDetailActivity a) {
+        a.findViewById(R.id.tv_contract_service).performClick();
+        return (ViewGroup) ((ViewGroup) next(a, ChatActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** A seeded good shares to WeChat with its own picture, which the stand-in serves from the seed. */
+    @Test
+    public void shareSeededGoodToWeChat() throws Exception {
+        GoodsDetailActivity d = start(GoodsDetailActivity.class, GoodsDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "p1"));
+        Backend.waitFor(() -> !text(d, R.id.tv_product_name).isEmpty());
+        d.findViewById(R.id.iv_share).performClick();
+        dialogWith(R.id.tv_share_wx).findViewById(R.id.tv_share_wx).performClick();
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent wx = shadowOf(d).getNextStartedActivity();
+        assertEquals("pages/views/commodity-info/main?id=p1", wx.getStringExtra("_wxminiprogram_path"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/p1.png")), wx.getByteArrayExtra("_wxobject_thumbdata"));
     }
 
     /** Share to WeChat: the served SDK builds the mini-program request with the store's picture and sends it to WeChat's entry. */

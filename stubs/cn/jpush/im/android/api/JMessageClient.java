@@ -1,6 +1,6 @@
 // Stand-in for JMessage (cn.jpush.im), a small in-app chat service: logging in with any non-empty
 // user name and password makes that user the current one (remembered in preferences), and the
-// messages of each conversation are kept in memory.
+// messages of each conversation (a pair of users) are kept in memory.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -42,11 +42,13 @@ public class JMessageClient {
         return sMyInfo;
     }
 
-    /** The messages ("sender: text") of the conversation with peer. */
+    /** The messages ("sender: text") of the conversation between the current user and peer. */
     public static List<String> getMessages(String peer) {
-        List<String> messages = sMessages.get(peer);
+        String me = sMyInfo == null ? null : sMyInfo.getUserName();
+        String pair = me == null || me.compareTo(peer) < 0 ? me + "|" + peer : peer + "|" + me;
+        List<String> messages = sMessages.get(pair);
         if (messages == null) {
-            sMessages.put(peer, messages = new ArrayList<>());
+            sMessages.put(pair, messages = new ArrayList<>());
         }
         return messages;
     }
