@@ -17,6 +17,7 @@ import cn.tellazo.hbsj.biz.AddressInstance;
 import cn.tellazo.hbsj.biz.TellaZoApiClient;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.ralnoria.common.util.CommonUtils;
 import com.ralnoria.common.widget.PreferencesHelper;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
@@ -26,6 +27,8 @@ import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 
 import jiguang.chat.application.JGApplication;
+
+import java.util.Locale;
 
 /**
  * Application singleton whose SDK setup is deferred until the user has accepted the rights notice;
@@ -59,6 +62,8 @@ public class MApplication extends JGApplication {
         // dex files.
         MultiDex.install(this);
         mApplication = this;
+        // The language chosen on the home page lasts across restarts: applied before the first screen.
+        CommonUtils.setAppLanguage(this, "tc".equals(CommonUtils.getLanguage(this)) ? Locale.TRADITIONAL_CHINESE : Locale.SIMPLIFIED_CHINESE);
 
         initAll();
 

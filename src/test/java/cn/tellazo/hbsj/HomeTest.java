@@ -132,6 +132,12 @@ public class HomeTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, started(activity, MainActivity.class)).setup().get();
         waitShows(homeView(again), "簽到送積分");
         assertTrue(texts(homeView(again)).contains("繁體中文"));
+        assertTrue(texts(again.getWindow().getDecorView()).contains("首頁"));
+        // a new process starts in the device's language; the app applies the one chosen before its first screen
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        MApplication.getInstance().onCreate();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(texts(restarted.getWindow().getDecorView()).contains("首頁"));
     }
 
     @Test

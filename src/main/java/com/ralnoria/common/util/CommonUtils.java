@@ -91,14 +91,21 @@ public class CommonUtils {
     }
 
     /**
-     * 切换语言并以新任务重新打开 cls
+     * 切换语言（context 及应用的资源）
      */
-    public static void changeAppLanguage(Context context, Locale locale, Class<?> cls) {
+    public static void setAppLanguage(Context context, Locale locale) {
         for (Resources res : new Resources[]{context.getResources(), context.getApplicationContext().getResources()}) {
             Configuration config = res.getConfiguration();
             config.setLocale(locale);
             res.updateConfiguration(config, res.getDisplayMetrics());
         }
+    }
+
+    /**
+     * 切换语言并以新任务重新打开 cls
+     */
+    public static void changeAppLanguage(Context context, Locale locale, Class<?> cls) {
+        setAppLanguage(context, locale);
         Intent intent = new Intent(context, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
