@@ -327,6 +327,9 @@ class StoreRoutes {
                 o.add("storeNameCn", st.get("storeNameCn"));
                 o.addProperty("fansNum", count(db, "follows", "objectId", str(st, "id"), "followType", "1", r));
                 o.addProperty("viewNum", count(db, "views", "objectId", str(st, "id"), "viewType", "1", r));
+                // A store is followed, not collected: its collects are those of its goods and fast goods.
+                o.addProperty("collectNum", db.where("follows", f -> "26".contains(String.valueOf(str(f, "followType"))) && in(str(f, "createdTime"), r.q("beginTime"), r.q("endTime"))
+                        && str(st, "id").equals(str(db.get("2".equals(str(f, "followType")) ? "products" : "fastProducts", str(f, "objectId")), "storeId"))).size());
                 out.add(o);
             }
             out.sort(Comparator.comparingInt((JsonObject o) -> o.get("viewNum").getAsInt()).reversed());
@@ -346,6 +349,7 @@ class StoreRoutes {
                 int fans = count(db, "follows", "objectId", str(p, "id"), "followType", "2", r), views = count(db, "views", "objectId", str(p, "id"), "viewType", "2", r);
                 o.addProperty("fansNum", fans);
                 o.addProperty("viewNum", views);
+                o.addProperty("collectNum", fans); // a product's fans are those who collected it (followType 2)
                 o.addProperty("complexNum", fans + views);
                 o.addProperty("queryTime", Db.now());
                 out.add(o);

@@ -24,6 +24,7 @@ public class DataManageGoodsDataResponse implements Serializable {
     private String productNameCn;
     private String fansNum;
     private String viewNum;
+    private String collectNum;
     /**
      * complexNum carries decimals such as 0.00, so parse it as a decimal, not an int.
      */
@@ -76,6 +77,14 @@ public class DataManageGoodsDataResponse implements Serializable {
 
     public void setViewNum(String viewNum) {
         this.viewNum = viewNum;
+    }
+
+    public String getCollectNum() {
+        return collectNum;
+    }
+
+    public void setCollectNum(String collectNum) {
+        this.collectNum = collectNum;
     }
 
     public String getComplexNum() {

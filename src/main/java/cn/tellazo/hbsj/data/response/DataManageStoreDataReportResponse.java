@@ -3,7 +3,7 @@ package cn.tellazo.hbsj.data.response;
 import java.io.Serializable;
 
 /**
- * Fans and views report of one store.
+ * Fans, views and collects report of one store.
  */
 public class DataManageStoreDataReportResponse implements Serializable {
 
@@ -11,6 +11,7 @@ public class DataManageStoreDataReportResponse implements Serializable {
     private String storeNameCn;
     private String fansNum;
     private String viewNum;
+    private String collectNum;
 
     public String getId() {
         return id;
@@ -26,5 +27,9 @@ public class DataManageStoreDataReportResponse implements Serializable {
 
     public String getViewNum() {
         return viewNum;
+    }
+
+    public String getCollectNum() {
+        return collectNum;
     }
 }

@@ -204,7 +204,9 @@ public class ApplyAgentActivity extends TakePhotoActivity {
                 showRunningDialog();
                 // Photos upload in parallel. The counter detects when the last upload callback has
                 // arrived, and only then is the application sent. If any upload fails, the count
-                // never reaches the total, so no application is sent.
+                // never reaches the total, so no application is sent. Earlier URLs are cleared
+                // first, so only this submission's photos are sent.
+                PicManager.getInstance().clean();
                 mHasUploadImageSize = 0;
                 for (String path : mSelectedPhotos) {
                     startTask(CommonBiz.getInstance().upload(path), (DataResponse<UploadResponse> objectDataResponse) -> {

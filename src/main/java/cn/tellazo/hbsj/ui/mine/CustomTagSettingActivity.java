@@ -67,6 +67,11 @@ public class CustomTagSettingActivity extends BaseListActivity<CustomTagResponse
     }
 
     @Override
+    protected boolean isPage() {
+        return false;
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         // The tags extra must be read before super.initView, which can trigger getData and reads
         // this field; a missing extra leaves it null and the list stays empty.

@@ -77,6 +77,14 @@ public class DataManageADFragment extends BaseListFragment<DataManageAdReportDat
 
         // Start on a one-day range so the first getData already has a start and end time.
         setDays(1);
+        if (initData) {
+            getData();
+        }
+    }
+
+    @Override
+    protected boolean isFirstLoad() {
+        return false;
     }
 
     @Override

@@ -333,8 +333,8 @@ public class DataManageFragment extends BaseFragment {
                         DataManageDataResponse item = new DataManageDataResponse();
                         item.id = data.getId();
                         item.name = TextUtils.isEmpty(data.getProductNameCn())?"":data.getProductNameCn();
-                        if (TextUtils.isDigitsOnly(data.getFansNum()))
-                            item.collectTimes = Integer.parseInt(data.getViewNum());
+                        if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                            item.collectTimes = Integer.parseInt(data.getCollectNum());
                         else
                             item.collectTimes = 0;
                         if (TextUtils.isDigitsOnly(data.getViewNum()))
@@ -363,8 +363,8 @@ public class DataManageFragment extends BaseFragment {
                                 DataManageDataResponse item = new DataManageDataResponse();
                                 item.id = data.getId();
                                 item.name = TextUtils.isEmpty(data.getStoreNameCn())?"":data.getStoreNameCn();
-                                if (TextUtils.isDigitsOnly(data.getFansNum()))
-                                    item.collectTimes = Integer.parseInt(data.getViewNum());
+                                if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                                    item.collectTimes = Integer.parseInt(data.getCollectNum());
                                 else
                                     item.collectTimes = 0;
                                 if (TextUtils.isDigitsOnly(data.getViewNum()))
@@ -386,8 +386,8 @@ public class DataManageFragment extends BaseFragment {
                                 DataManageDataResponse item = new DataManageDataResponse();
                                 item.id = data.getId();
                                 item.name = TextUtils.isEmpty(data.getStoreNameCn())?"":data.getStoreNameCn();
-                                if (TextUtils.isDigitsOnly(data.getFansNum()))
-                                    item.collectTimes = Integer.parseInt(data.getViewNum());
+                                if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                                    item.collectTimes = Integer.parseInt(data.getCollectNum());
                                 else
                                     item.collectTimes = 0;
                                 if (TextUtils.isDigitsOnly(data.getViewNum()))
@@ -410,8 +410,8 @@ public class DataManageFragment extends BaseFragment {
                             DataManageDataResponse item = new DataManageDataResponse();
                             item.id = data.getId();
                             item.name = TextUtils.isEmpty(data.getStoreNameCn())?"":data.getStoreNameCn();
-                            if (TextUtils.isDigitsOnly(data.getFansNum()))
-                                item.collectTimes = Integer.parseInt(data.getViewNum());
+                            if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                                item.collectTimes = Integer.parseInt(data.getCollectNum());
                             else
                                 item.collectTimes = 0;
                             if (TextUtils.isDigitsOnly(data.getViewNum()))

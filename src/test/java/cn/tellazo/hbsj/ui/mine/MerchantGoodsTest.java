@@ -216,11 +216,12 @@ public class MerchantGoodsTest {
     }
 
     @Test
-    public void dataReportShowsViewsAndFansForTheChosenDates() throws Exception {
+    public void dataReportShowsViewsFansAndCollectsForTheChosenDates() throws Exception {
         String mobile = "13916170006";
         applyThroughStandIn(mobile, "贵德梨园");
         audit(mobile, null);
         String store = Db.str(Backend.user(mobile), "storeId");
+        addFast("贵德梨膏");
         Backend.login("13916170016");
         CommonBiz.getInstance().storesDetail(store).blockingGet();
         CommonBiz.getInstance().followOrCancelFollow(store, "1").blockingGet();
@@ -230,14 +231,18 @@ public class MerchantGoodsTest {
         RecyclerView rv = shop.findViewById(R.id.recyclerView);
         first(rv, (DataManageDataResponse r) -> r.readTimes == 1);
         View r = row(rv, 0);
-        assertEquals("贵德梨园/1/1", text(r, R.id.name) + "/" + text(r, R.id.readCount) + "/" + text(r, R.id.fansCount));
+        assertEquals("贵德梨园/1/1/0", text(r, R.id.name) + "/" + text(r, R.id.readCount) + "/" + text(r, R.id.fansCount) + "/" + text(r, R.id.collectCount));
+        Backend.login("13916170016");
+        CommonBiz.getInstance().followOrCancelFollow(Db.str(fast("贵德梨膏"), "id"), "6").blockingGet();
+        Backend.login(mobile);
 
         Object today = ((BaseQuickAdapter) rv.getAdapter()).getData().get(0);
         String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
         pick(shop, R.id.startTime, lastYear, "确定");
         assertEquals(lastYear, text(shop, R.id.startTime).substring(0, 4));
         first(rv, (DataManageDataResponse x) -> x != today && x.readTimes == 1 && x.fansCount == 1);
+        assertEquals("1", text(row(rv, 0), R.id.collectCount));
         pick(shop, R.id.endTime, lastYear, "确定");
-        first(rv, (DataManageDataResponse x) -> x.readTimes == 0 && x.fansCount == 0);
+        first(rv, (DataManageDataResponse x) -> x.readTimes == 0 && x.fansCount == 0 && x.collectTimes == 0);
     }
 }

@@ -128,7 +128,8 @@ public class MerchantStoreTest {
         Dialog d = ShadowDialog.getLatestDialog();
         type(d.getWindow().getDecorView(), R.id.et_tag, "现挤");
         d.findViewById(R.id.tv_confirm).performClick();
-        item(tags, 0).performClick();
+        item(tags, 0);
+        tap(tags, R.id.selectAllBtn);
         tap(tags, R.id.confirmBtn);
         answer(manage, tags);
         tap(base.findViewById(R.id.headPicFrame));
