@@ -302,7 +302,7 @@ public class ShopTest {
         RecyclerView rv = root.findViewById(R.id.rvList);
         Backend.waitFor(() -> rows(rv) == 1 && ((TextView) root.findViewById(R.id.tv_all_comment_count)).getText().toString().equals("全部评价(1)"));
         assertEquals("牛肉新鲜", itemText(rv, 0, R.id.tv_content));
-        assertEquals("1", text(a, R.id.tv_evaluation));
+        Backend.waitFor(() -> "1".equals(text(a, R.id.tv_evaluation)));
         assertEquals(3, Backend.user(mobile).get("points").getAsInt());
     }
 

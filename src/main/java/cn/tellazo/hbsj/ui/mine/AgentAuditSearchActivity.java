@@ -170,11 +170,13 @@ public class AgentAuditSearchActivity extends BaseListActivity<AgentStoreAuditRe
     }
 
     /**
-     * Asks the mode's audit list with the typed key, and shows how many rows it holds.
+     * Asks the mode's audit list with the typed key, and shows how many rows it holds; nothing is
+     * asked before a key is typed, as in AgentStoreSearchActivity.
      */
     @Override
     public void getData() {
         String key = input.getText().toString();
+        if (TextUtils.isEmpty(key)) return;
         if (mType.equals("store")) {
             startTask(CommonBiz.getInstance().storeApplayList(mPageIndex, key, null, null, null, null), response -> showPage(response.data));
         } else {
