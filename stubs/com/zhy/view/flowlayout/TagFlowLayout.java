@@ -12,7 +12,7 @@ public class TagFlowLayout extends FlowLayout {
     private final Set<Integer> mSelected = new HashSet<>();
     private OnTagClickListener mOnTagClickListener;
     private OnSelectListener mOnSelectListener;
-    /** 布局里的 app:max_select，最多可选几个，-1 不限 */
+    /** 布局里的 app:max_select，1 为只能选一个，-1 不限 */
     private final int mSelectedMax;
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -34,14 +34,14 @@ public class TagFlowLayout extends FlowLayout {
         }
     }
 
-    /** 点击切换选中状态：只能选一个时换掉已选的那个，选满时不再选；再通知选择监听和点击监听 */
+    /** 点击切换选中状态（只能选一个时换掉已选的那个），再通知选择监听和点击监听 */
     private void onTagClicked(View tag, int position) {
         if (!mSelected.remove(position)) {
             if (mSelectedMax == 1) {
                 for (int i : mSelected) getChildAt(i).setSelected(false);
                 mSelected.clear();
             }
-            if (mSelectedMax <= 0 || mSelected.size() < mSelectedMax) mSelected.add(position);
+            mSelected.add(position);
         }
         tag.setSelected(mSelected.contains(position));
         if (mOnSelectListener != null) mOnSelectListener.onSelected(new HashSet<>(mSelected));
