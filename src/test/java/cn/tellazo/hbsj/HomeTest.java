@@ -28,6 +28,7 @@ import cn.tellazo.hbsj.ui.home.SelectCityActivity;
 import cn.tellazo.hbsj.ui.home.ShopActivity;
 import cn.tellazo.hbsj.ui.home.ShopDetailActivity;
 import cn.tellazo.hbsj.ui.home.TodaySaleActivity;
+import cn.tellazo.hbsj.ui.mine.MineFragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -134,6 +135,8 @@ public class HomeTest {
         waitShows(homeView(again), "簽到送積分");
         assertTrue(texts(homeView(again)).contains("繁體中文"));
         assertTrue(texts(again.getWindow().getDecorView()).contains("首頁"));
+        tab(again, 4); // a label written in the mine tab's layout
+        assertTrue(texts(fragment(again, MineFragment.class).getView()).contains("足跡"));
         // a new process starts in the device's language; the app applies the one chosen before its first screen
         RuntimeEnvironment.setQualifiers("zh-rCN");
         MApplication.getInstance().onCreate();
