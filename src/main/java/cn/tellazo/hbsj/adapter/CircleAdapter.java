@@ -48,13 +48,16 @@ public class CircleAdapter extends BaseMultiItemQuickAdapter<CircleResponse, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CircleResponse item) {
-        // Avatar and nickname are set only when user details exist. A recycled holder keeps the
-        // previous row's avatar and name otherwise.
+        // Avatar and nickname are set only when user details exist. Otherwise both are cleared so
+        // a recycled holder shows nothing from the previous row.
         UserInfoResponse userInfoResponse = item.getUserDetail();
+        ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         if (userInfoResponse != null) {
-            ImageView ivAvatar = helper.getView(R.id.iv_avatar);
             ImageHelper.load(ivAvatar, userInfoResponse.getAvatar());
             helper.setText(R.id.tv_title, userInfoResponse.getNickName());
+        } else {
+            ivAvatar.setImageDrawable(null);
+            helper.setText(R.id.tv_title, "");
         }
         helper.setText(R.id.tv_time, DateTimeUtils.timeToNew(mContext, item.getPublishTime()));
         // Province, city and area names are joined with no separator, each in the current
