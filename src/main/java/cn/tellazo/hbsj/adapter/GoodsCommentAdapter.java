@@ -1,5 +1,6 @@
 package cn.tellazo.hbsj.adapter;
 
+import android.text.Html;
 import android.text.TextUtils;
 
 import cn.tellazo.hbsj.R;
@@ -28,6 +29,10 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<CommentResponse, BaseV
         if (!TextUtils.isEmpty(item.toUser)) {
             perStr = "<font color='#0070CF'>" + item.toUser + "+</font>" + "回复" + "<font color='#0070CF'>" + perStr + "</font>";
         }
-        helper.setText(R.id.txt, perStr + "：" + item.getContent());
+        if (!TextUtils.isEmpty(item.toUser)) {
+            helper.setText(R.id.txt, Html.fromHtml(perStr + "：" + TextUtils.htmlEncode(String.valueOf(item.getContent()))));
+        } else {
+            helper.setText(R.id.txt, perStr + "：" + item.getContent());
+        }
     }
 }
