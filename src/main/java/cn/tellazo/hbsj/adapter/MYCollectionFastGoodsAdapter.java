@@ -36,10 +36,16 @@ public class MYCollectionFastGoodsAdapter extends BaseQuickAdapter<MyFollowRespo
         helper.setGone(R.id.iv_select, mVisDel);
         ImageView ivSelect = helper.getView(R.id.iv_select);
         ivSelect.setSelected(item.isSelect());
+        helper.addOnClickListener(R.id.iv_select);
         FastGoodsResponse productDetailResponse = item.getFastProductDetail();
-        // Without fast-product details the remaining views keep whatever a recycled row last
-        // showed.
+        // Without fast-product details the remaining views are cleared.
         if (productDetailResponse == null) {
+            ((RecyclerView) helper.getView(R.id.rv_img)).setAdapter(null);
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.desc, "");
+            helper.setText(R.id.tv_price, "");
+            helper.setText(R.id.readNum, "");
+            helper.setText(R.id.collectNum, "");
             return;
         }
         List<String> imgs = CommonUtils.urlsToList(productDetailResponse.getPics());
@@ -56,7 +62,6 @@ public class MYCollectionFastGoodsAdapter extends BaseQuickAdapter<MyFollowRespo
         helper.setText(R.id.tv_price, String.valueOf(productDetailResponse.getPrice()));
         helper.setText(R.id.readNum, productDetailResponse.getViewCount() + "浏览");
         helper.setText(R.id.collectNum, productDetailResponse.getCollectCount() + "收藏");
-        helper.addOnClickListener(R.id.iv_select);
     }
 
     /**
