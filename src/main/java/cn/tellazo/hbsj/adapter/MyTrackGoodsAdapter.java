@@ -35,9 +35,9 @@ public class MyTrackGoodsAdapter extends BaseQuickAdapter<MyViewResponse, BaseVi
 
         // 图片
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        // The whole banner field is passed to the loader, unlike other adapters that split it and
-        // use the first URL.
-        ImageHelper.load(ivIcon, productDetailResponse.getBannerUrl());
+        // The banner field is split and its first URL is passed to the loader, as other adapters do.
+        List<String> imgs = CommonUtils.urlsToList(productDetailResponse.getBannerUrl());
+        ImageHelper.load(ivIcon, CommonUtils.isEmpty(imgs) ? null : imgs.get(0));
 
         // 名称
         helper.setText(R.id.tv_name, CommonUtils.getLanguageContent(mContext, productDetailResponse.getProductNameCn(), productDetailResponse.getProductNameTc(), productDetailResponse.getProductNameEn()));
