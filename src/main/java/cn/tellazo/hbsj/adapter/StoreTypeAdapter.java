@@ -27,6 +27,7 @@ public class StoreTypeAdapter extends BaseQuickAdapter<CategoryResponse, BaseVie
     protected void convert(BaseViewHolder helper, CategoryResponse item) {
         helper.setText(R.id.tv_name, item.getCategoryNameCn());
         ImageView selectBtn = helper.getView(R.id.selectBtn);
+        selectBtn.setSelected(item.selected);
         // The toggle writes the new state into item.selected, so the data keeps the choice beyond
         // this view.
         selectBtn.setOnClickListener(v -> {
