@@ -51,11 +51,15 @@ public class RelatedProductsManager {
     }
 
     /**
-     * Replaces the products but leaves ids unchanged.
+     * Replaces the products and rebuilds their ids.
      */
     public void setProductResponses(List<ProductResponse> productResponses) {
         this.productResponses.clear();
         this.productResponses.addAll(productResponses);
+        ids.clear();
+        for (ProductResponse productResponse : this.productResponses) {
+            ids.add(productResponse.getId());
+        }
     }
 
     public List<String> getProductResponseIds() {
