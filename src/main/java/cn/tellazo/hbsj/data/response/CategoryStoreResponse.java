@@ -14,7 +14,7 @@ public class CategoryStoreResponse implements Serializable {
     /**
      * Static so it can be built without an outer instance; every field arrives as a string.
      */
-    public static class CategoryStoreResponseDetail {
+    public static class CategoryStoreResponseDetail implements Serializable {
 
         public String id, storeName, storeNameCn, storeNameTc, storeNameEn, status, userId, avatar, name, gender, contactNumber, firstCategory, secondCategory, thirdCategories,
                 summary, fansCount, viewCount, commentCount, agentName, invitationCode, provinceId, cityId, areaId, mobile, gateNo, idCard, protocolAttachment, summaryCn, summaryTc,
