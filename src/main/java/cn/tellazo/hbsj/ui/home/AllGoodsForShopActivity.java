@@ -49,7 +49,9 @@ public class AllGoodsForShopActivity extends BaseActivity {
         // field from its host.
         mStoreId = getIntent().getStringExtra("id");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, GoodsAllFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, GoodsAllFragment.newInstance()).commit();
+        }
     }
 
     @OnClick(R.id.iv_back)
