@@ -292,7 +292,7 @@ public class GoodsOnSaleFragment extends BaseListFragment<FastGoodsResponse> {
                     item.likeCount = "1";
                 }
             } else {
-                if (TextUtils.isDigitsOnly(item.likeCount)) {
+                if (!TextUtils.isEmpty(item.likeCount) && TextUtils.isDigitsOnly(item.likeCount)) {
                     // Unliking never drops below zero; "0" stays "0" and a non-numeric value
                     // becomes "0".
                     if (Integer.parseInt(item.likeCount) > 0) {
@@ -327,7 +327,7 @@ public class GoodsOnSaleFragment extends BaseListFragment<FastGoodsResponse> {
                     item.setCollectCount("1");
                 }
             } else {
-                if (TextUtils.isDigitsOnly(item.getCollectCount())) {
+                if (!TextUtils.isEmpty(item.getCollectCount()) && TextUtils.isDigitsOnly(item.getCollectCount())) {
                     if (Integer.parseInt(item.getCollectCount()) > 0) {
                         item.setCollectCount(String.valueOf((Integer.parseInt(item.getCollectCount()) - 1)));
                     } else {
