@@ -222,16 +222,15 @@ public class ShopActivity extends BaseActivity {
             if (categoryCity.getCity2Detail() != null) {
                 list.add(categoryCity.getCity2Detail());
             }
-            // Defaults to the first entry when the saved city matches neither; city1Detail and
-            // city2Detail are dereferenced here without a null check, so a saved city with only
-            // one entry present can fail.
-            int selPos = 0;
+            // Defaults to the first entry when the saved city matches neither, and to no selection
+            // when the list is empty.
+            int selPos = list.isEmpty() ? -1 : 0;
             CityResponse city = CityManager.getInstance().getCity(this);
             if (city != null) {
-                if (city.getId().equals(categoryCity.getCity1Detail().getId())) {
+                if (categoryCity.getCity1Detail() != null && city.getId().equals(categoryCity.getCity1Detail().getId())) {
                     selPos = 0;
-                } else if (city.getId().equals(categoryCity.getCity2Detail().getId())) {
-                    selPos = 1;
+                } else if (categoryCity.getCity2Detail() != null && city.getId().equals(categoryCity.getCity2Detail().getId())) {
+                    selPos = list.size() - 1;
                 }
             }
             mCategoryCityAdapter.setSelPos(selPos);
