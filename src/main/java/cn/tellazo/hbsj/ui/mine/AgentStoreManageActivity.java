@@ -74,8 +74,8 @@ public class AgentStoreManageActivity extends BaseActivity {
      */
     String searchFirstLevelId;
     /**
-     * Never assigned here, so confirmBtn1 passes null for both time bounds, even after the
-     * calendar dialogs fill startTime and endTime.
+     * Set by the calendar dialogs together with startTime and endTime. Null until a date is
+     * picked, and confirmBtn1 passes them as the time bounds.
      */
     String searchStartTime;
     String searchEndTime;
@@ -143,13 +143,15 @@ public class AgentStoreManageActivity extends BaseActivity {
             case R.id.calendarBtn:
                 // Picks the begin date, then opens the end-date dialog from inside the first
                 // callback. Cancelling the first dialog means the second never opens. The dates
-                // are only shown, not stored in the search fields.
+                // are shown and stored in the search fields.
                 AlertDialogUtils.showDayChoseDialog(this, getString(R.string.begin_time), o -> {
                     AlertDialogUtils.YearMonthDayBean bean =(AlertDialogUtils.YearMonthDayBean)o;
-                    startTime.setText(bean.year + "-" + bean.month + "-" + bean.day);
+                    searchStartTime = bean.year + "-" + bean.month + "-" + bean.day;
+                    startTime.setText(searchStartTime);
                     AlertDialogUtils.showDayChoseDialog(this, getString(R.string.end_time), o1 -> {
                         AlertDialogUtils.YearMonthDayBean bean1 =(AlertDialogUtils.YearMonthDayBean)o1;
-                        endTime.setText(bean1.year + "-" + bean1.month + "-" + bean1.day);
+                        searchEndTime = bean1.year + "-" + bean1.month + "-" + bean1.day;
+                        endTime.setText(searchEndTime);
                     }, true);
                 }, true,getString(R.string.next));
 
