@@ -337,8 +337,8 @@ public class ApplyAgentActivity extends TakePhotoActivity {
         mProvinceId = addressObj.provinceId;
         mCityId = addressObj.cityId;
         mAreaId = addressObj.areaId;
-        // Setting the text only refreshes the label. isSelectSubmit is not called here, so the
-        // submit state updates on the next text change or on toggling the agreement.
+        // Setting the text refreshes the label, then the submit state is re-checked.
         tvAddress.setText(addressObj.provinceName + addressObj.cityName + addressObj.areaName);
+        isSelectSubmit();
     }
 }
