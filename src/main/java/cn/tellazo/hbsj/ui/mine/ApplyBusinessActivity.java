@@ -132,6 +132,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
         initSex();
         MyTextWatcher watcher = new MyTextWatcher(() -> isSelectSubmit());
         etName.addTextChangedListener(watcher);
+        etStoreName.addTextChangedListener(watcher);
         etIdNumber.addTextChangedListener(watcher);
         etPhoneNumber.addTextChangedListener(watcher);
         etVerCode.addTextChangedListener(watcher);
@@ -319,6 +320,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
                     secondLevelBean = null;
                     thirdLevelBean = null;
                     tvStoreType.setText("");
+                    isSelectSubmit();
                 });
                 break;
             case R.id.storeType:
@@ -376,6 +378,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
                     loadData(mSelectedPhotos);
                     break;
                 case R.id.layout_add:
+                    mTakePhotoType = "";
                     bottomSheetDialog.show();
                     break;
             }
@@ -423,6 +426,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
                 startTask(CommonBiz.getInstance().upload(mIdFPicPath), response1 -> {
                     mIdFPicUrl = ((UploadResponse) response1.data).getUrl();
                     ImageHelper.load(ivIdPicF, mIdFPicUrl);
+                    isSelectSubmit();
                 });
                 break;
             case "idb":
@@ -430,6 +434,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
                 startTask(CommonBiz.getInstance().upload(mIdBPicPath), response1 -> {
                     mIdBPicUrl = ((UploadResponse) response1.data).getUrl();
                     ImageHelper.load(ivIdPicB, mIdBPicUrl);
+                    isSelectSubmit();
                 });
                 break;
             default:
@@ -477,6 +482,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
                 return;
             thirdLevelBean = (CategoryResponse) data.getSerializableExtra("bean");
             tvStoreType.setText(firstLevelBean.getCategoryNameCn() + "-" + secondLevelBean.getCategoryNameCn() + "-" + thirdLevelBean.getCategoryNameCn());
+            isSelectSubmit();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
