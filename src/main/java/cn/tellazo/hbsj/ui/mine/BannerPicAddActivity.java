@@ -95,8 +95,6 @@ public class BannerPicAddActivity extends TakePhotoActivity {
     String bannerId;
     String storeCategoryId;
 
-    ArrayList<BannerPicTypeSelectResponse> goodsList;
-    ArrayList<BannerPicTypeSelectResponse> merchantList;
     BannerPicTypeMultiSelectAdapter adapter;
     String richText;//富文本内容
     BannerPicTypeSelectResponse selectGoodsOrMerchant;
@@ -359,7 +357,7 @@ public class BannerPicAddActivity extends TakePhotoActivity {
         // Only the goods and merchant types search. With the rich-text type selected, or with no
         // type selected, nothing is requested and the list is left unchanged.
         if (typeGoodsBtn.isSelected()) {
-            goodsList = new ArrayList<>();
+            ArrayList<BannerPicTypeSelectResponse> goodsList = new ArrayList<>();
             // Page 1 with size 10000 loads all matches in a single page.
             startTask(CommonBiz.getInstance().products(this, 1, 10000, searchKeyInput.getText().toString(),
                   cityId, null, null, null, null
@@ -375,7 +373,7 @@ public class BannerPicAddActivity extends TakePhotoActivity {
                 adapter.notifyDataSetChanged();
             });
         } else if (typeMerchantBtn.isSelected()) {
-            merchantList = new ArrayList<>();
+            ArrayList<BannerPicTypeSelectResponse> merchantList = new ArrayList<>();
             startTask(CommonBiz.getInstance().getStoresIdsName(cityId, null, searchKeyInput.getText().toString()), response -> {
                 for (StoreIdAndNameResponse item : response.data) {
                     BannerPicTypeSelectResponse bean = new BannerPicTypeSelectResponse();
@@ -397,6 +395,9 @@ public class BannerPicAddActivity extends TakePhotoActivity {
         findViewById(id).setSelected(true);
         switch (id) {
             case R.id.typeGoodsBtn:
+                if (!"1".equals(linkType)) {
+                    selectGoodsOrMerchant = null;
+                }
                 linkType = "1";
                 pleaseSelectTip.setText(getString(R.string.please_select_goods));
                 richTextTipFrame.setVisibility(View.GONE);
@@ -406,6 +407,9 @@ public class BannerPicAddActivity extends TakePhotoActivity {
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.typeMerchantBtn:
+                if (!"2".equals(linkType)) {
+                    selectGoodsOrMerchant = null;
+                }
                 linkType = "2";
                 pleaseSelectTip.setText(getString(R.string.please_select_merchant));
                 richTextTipFrame.setVisibility(View.GONE);
@@ -419,8 +423,8 @@ public class BannerPicAddActivity extends TakePhotoActivity {
                 richTextTipFrame.setVisibility(View.VISIBLE);
                 goodsAndMerchantListFrame.setVisibility(View.GONE);
                 // Switching to rich text drops any picked product or store. Switching between
-                // goods and merchant does not clear it, so a selection from the other type can
-                // still be submitted.
+                // goods and merchant also clears it, so a selection from the other type is not
+                // submitted.
                 selectGoodsOrMerchant = null;
                 break;
         }
@@ -456,12 +460,12 @@ public class BannerPicAddActivity extends TakePhotoActivity {
             }
         }
         // These suffixes are added on every submit, even when displayType is "1" and the times are
-        // null; in that case the date fields are not put on the request. If a request fails and
-        // the user submits again, the suffix is appended a second time.
-        startTime += " 00:00:00";
+        // null; in that case the date fields are not put on the request. The fields themselves
+        // keep the plain date, so submitting again after a failed request sends the same values.
+        String beginDate = startTime + " 00:00:00";
         // For example, a start of "2024-3-5" and an end of "2024-3-9" become "2024-3-5 00:00:00"
         // and "2024-3-9 23:59:59", so both whole days are covered.
-        endTime += " 23:59:59";
+        String endDate = endTime + " 23:59:59";
         showRunningDialog();
         AddBannerReq req = new AddBannerReq();
         req.id = bannerId;
@@ -479,8 +483,8 @@ public class BannerPicAddActivity extends TakePhotoActivity {
         req.bannerType = "1";
         req.linkType = linkType;
         if (displayType.equals("2")) {
-            req.displayBeginDate = startTime;
-            req.displayEndDate = endTime;
+            req.displayBeginDate = beginDate;
+            req.displayEndDate = endDate;
         }
         // richText is sent for every link type, including goods and merchant.
         req.content = richText;
