@@ -333,15 +333,15 @@ public class DataManageFragment extends BaseFragment {
                         DataManageDataResponse item = new DataManageDataResponse();
                         item.id = data.getId();
                         item.name = TextUtils.isEmpty(data.getProductNameCn())?"":data.getProductNameCn();
-                        if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                        if (!TextUtils.isEmpty(data.getCollectNum()) && TextUtils.isDigitsOnly(data.getCollectNum()))
                             item.collectTimes = Integer.parseInt(data.getCollectNum());
                         else
                             item.collectTimes = 0;
-                        if (TextUtils.isDigitsOnly(data.getViewNum()))
+                        if (!TextUtils.isEmpty(data.getViewNum()) && TextUtils.isDigitsOnly(data.getViewNum()))
                             item.readTimes = Integer.parseInt(data.getViewNum());
                         else
                             item.readTimes = 0;
-                        if (TextUtils.isDigitsOnly(data.getFansNum()))
+                        if (!TextUtils.isEmpty(data.getFansNum()) && TextUtils.isDigitsOnly(data.getFansNum()))
                             item.fansCount = Integer.parseInt(data.getFansNum());
                         else
                             item.fansCount = 0;
@@ -363,15 +363,15 @@ public class DataManageFragment extends BaseFragment {
                                 DataManageDataResponse item = new DataManageDataResponse();
                                 item.id = data.getId();
                                 item.name = TextUtils.isEmpty(data.getStoreNameCn())?"":data.getStoreNameCn();
-                                if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                                if (!TextUtils.isEmpty(data.getCollectNum()) && TextUtils.isDigitsOnly(data.getCollectNum()))
                                     item.collectTimes = Integer.parseInt(data.getCollectNum());
                                 else
                                     item.collectTimes = 0;
-                                if (TextUtils.isDigitsOnly(data.getViewNum()))
+                                if (!TextUtils.isEmpty(data.getViewNum()) && TextUtils.isDigitsOnly(data.getViewNum()))
                                     item.readTimes = Integer.parseInt(data.getViewNum());
                                 else
                                     item.readTimes = 0;
-                                if (TextUtils.isDigitsOnly(data.getFansNum()))
+                                if (!TextUtils.isEmpty(data.getFansNum()) && TextUtils.isDigitsOnly(data.getFansNum()))
                                     item.fansCount = Integer.parseInt(data.getFansNum());
                                 else
                                     item.fansCount = 0;
@@ -386,15 +386,15 @@ public class DataManageFragment extends BaseFragment {
                                 DataManageDataResponse item = new DataManageDataResponse();
                                 item.id = data.getId();
                                 item.name = TextUtils.isEmpty(data.getStoreNameCn())?"":data.getStoreNameCn();
-                                if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                                if (!TextUtils.isEmpty(data.getCollectNum()) && TextUtils.isDigitsOnly(data.getCollectNum()))
                                     item.collectTimes = Integer.parseInt(data.getCollectNum());
                                 else
                                     item.collectTimes = 0;
-                                if (TextUtils.isDigitsOnly(data.getViewNum()))
+                                if (!TextUtils.isEmpty(data.getViewNum()) && TextUtils.isDigitsOnly(data.getViewNum()))
                                     item.readTimes = Integer.parseInt(data.getViewNum());
                                 else
                                     item.readTimes = 0;
-                                if (TextUtils.isDigitsOnly(data.getFansNum()))
+                                if (!TextUtils.isEmpty(data.getFansNum()) && TextUtils.isDigitsOnly(data.getFansNum()))
                                     item.fansCount = Integer.parseInt(data.getFansNum());
                                 else
                                     item.fansCount = 0;
@@ -410,15 +410,15 @@ public class DataManageFragment extends BaseFragment {
                             DataManageDataResponse item = new DataManageDataResponse();
                             item.id = data.getId();
                             item.name = TextUtils.isEmpty(data.getStoreNameCn())?"":data.getStoreNameCn();
-                            if (TextUtils.isDigitsOnly(data.getCollectNum()))
+                            if (!TextUtils.isEmpty(data.getCollectNum()) && TextUtils.isDigitsOnly(data.getCollectNum()))
                                 item.collectTimes = Integer.parseInt(data.getCollectNum());
                             else
                                 item.collectTimes = 0;
-                            if (TextUtils.isDigitsOnly(data.getViewNum()))
+                            if (!TextUtils.isEmpty(data.getViewNum()) && TextUtils.isDigitsOnly(data.getViewNum()))
                                 item.readTimes = Integer.parseInt(data.getViewNum());
                             else
                                 item.readTimes = 0;
-                            if (TextUtils.isDigitsOnly(data.getFansNum()))
+                            if (!TextUtils.isEmpty(data.getFansNum()) && TextUtils.isDigitsOnly(data.getFansNum()))
                                 item.fansCount = Integer.parseInt(data.getFansNum());
                             else
                                 item.fansCount = 0;
