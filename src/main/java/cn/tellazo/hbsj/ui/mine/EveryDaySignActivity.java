@@ -228,7 +228,9 @@ public class EveryDaySignActivity extends BaseActivity {
             tvCurrentScore.setText(String.valueOf(checkInResponse.getCurrentScore()));
 
             // The calendar marks are redrawn from the days in this month's response.
-            loadCalendar(checkInResponse.getAlreadyCheckedDays());
+            if (year == this.year && month == this.month) {
+                loadCalendar(checkInResponse.getAlreadyCheckedDays());
+            }
         });
     }
 }
