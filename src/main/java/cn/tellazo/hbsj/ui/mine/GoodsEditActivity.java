@@ -133,7 +133,7 @@ public class GoodsEditActivity extends TakePhotoActivity {
                     // always sits last, after every picture.
                     mSelectedPhotos.remove(position);
                     // only already uploaded pictures have an entry here
-                    if (position < goodsPicUrls.size()) goodsPicUrls.set(position,"");
+                    if (position < goodsPicUrls.size()) goodsPicUrls.remove(position);
                     loadData(mSelectedPhotos);
                     break;
                 case R.id.layout_add:
@@ -291,11 +291,11 @@ public class GoodsEditActivity extends TakePhotoActivity {
         req.price = price.getText().toString();
         req.productDetail = inputGoodsIntro.getText().toString();
 
-        // Joins existing URLs, then newly uploaded ones, with ";". Removed pictures stay in
-        // goodsPicUrls as "", so "a", "", "b" becomes "a;;b". An empty string makes the next item
-        // be appended with no separator.
+        // Joins existing URLs, then newly uploaded ones, with ";". Empty entries are skipped, so
+        // no blank segment is saved.
         StringBuilder sb = new StringBuilder("");
         for (String s : goodsPicUrls){
+            if (TextUtils.isEmpty(s)) continue;
             if (TextUtils.isEmpty(sb.toString())) sb.append(s);
             else sb.append(";"+s);
         }
