@@ -109,8 +109,8 @@ public class MYCollectionFastGoodsFragment extends BaseListFragment<MyFollowResp
                 })
                 .setNegativeButton(getString(R.string.cancel), null)
                 .show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 
     @Override
