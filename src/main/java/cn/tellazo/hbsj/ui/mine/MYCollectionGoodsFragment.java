@@ -106,8 +106,8 @@ public class MYCollectionGoodsFragment extends BaseListFragment<MyFollowResponse
                 }).setNegativeButton(getString(R.string.cancel), null);
 
         dialog.show();
-        // Returning false leaves the event unconsumed, even though the dialog is already shown.
-        return false;
+        // Returning true consumes the event, so the normal click does not also fire.
+        return true;
     }
 
     @Override
