@@ -165,7 +165,7 @@ public class MerchantGoodsManageActivity extends BaseActivity {
                 filterFrame.setVisibility(filterFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.filterConfirmBtn:
-            // Reads inputLowPrice/inputHighPrice, not the inputFilter fields in this panel.
+            // Reads the inputFilter price fields in this panel.
             doFilter();
                 filterFrame.setVisibility(View.GONE);
                 break;
@@ -241,8 +241,8 @@ public class MerchantGoodsManageActivity extends BaseActivity {
     }
 
     private void doFilter() {
-        mLowPrice = inputLowPrice.getText().toString();
-        mHighPrice = inputHighPrice.getText().toString();
+        mLowPrice = inputFilterLowPrice.getText().toString();
+        mHighPrice = inputFilterHighPrice.getText().toString();
         // Empty price fields become null so they are sent as "no bound".
         if (TextUtils.isEmpty(mLowPrice))
             mLowPrice = null;
