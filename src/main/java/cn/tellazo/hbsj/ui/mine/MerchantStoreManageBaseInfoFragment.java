@@ -389,7 +389,7 @@ public class MerchantStoreManageBaseInfoFragment extends BaseFragment implements
 
     /**
      * storeLocation is only set by setViews with a bean, or by a location event. Calling this with
-     * neither throws a NullPointerException.
+     * neither leaves the area, city and province ids null.
      */
     public StoreBaseInfo getBaseInfo() {
         //门店基本信息
@@ -398,9 +398,9 @@ public class MerchantStoreManageBaseInfoFragment extends BaseFragment implements
         baseInfo.merchantName = merchantName.getText().toString();
         baseInfo.contactTel = tel.getText().toString();
         baseInfo.intro = introStr;
-        baseInfo.areaId = storeLocation.areaId;
-        baseInfo.cityId = storeLocation.cityId;
-        baseInfo.provinceId = storeLocation.provinceId;
+        baseInfo.areaId = storeLocation != null ? storeLocation.areaId : null;
+        baseInfo.cityId = storeLocation != null ? storeLocation.cityId : null;
+        baseInfo.provinceId = storeLocation != null ? storeLocation.provinceId : null;
         baseInfo.mainSaleType = mainSaleTypeStr;
         baseInfo.gateNo = dangkouNum.getText().toString();
         baseInfo.inTime = inTime.getText().toString();
