@@ -109,8 +109,8 @@ public class MyCollectionContentListFragment extends BaseListFragment<MyFollowRe
                     });
                 })
                 .setNegativeButton(getString(R.string.cancel), null).show();
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click so the item click does not also fire.
+        return true;
     }
 
     @Override
