@@ -28,7 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     OnItemChildLongClickListener mOnItemChildLongClickListener;
     private FrameLayout mEmptyLayout;
     private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mNextLoadEnable, mLoading, mLoadEndGone;
+    private boolean mNextLoadEnable, mLoading, mLoadEndGone, mLoadFail;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -49,6 +49,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<>() : data;
         mNextLoadEnable = true;
         mLoading = false;
+        mLoadFail = false;
         notifyDataSetChanged();
     }
 
@@ -88,6 +89,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         if (loadMoreCount() == 0) return;
         mLoading = false;
+        mLoadFail = false;
         mNextLoadEnable = true;
         notifyItemChanged(getItemCount() - 1);
     }
@@ -97,7 +99,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = false;
         mLoadEndGone = gone;
+        mLoadFail = false;
         notifyDataSetChanged();
+    }
+
+    /** 加载更多失败：尾部显示点击重试，点击后再次回调 */
+    public void loadMoreFail() {
+        if (loadMoreCount() == 0) return;
+        mLoading = false;
+        mLoadFail = true;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    public boolean isLoading() {
+        return mLoading;
     }
 
     private int loadMoreCount() {
@@ -152,8 +167,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int type = holder.getItemViewType();
         if (type == EMPTY_VIEW) return;
         if (type == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mNextLoadEnable ? "正在加载中..." : "没有更多数据");
-            if (mNextLoadEnable && !mLoading) {
+            ((TextView) holder.itemView).setText(mLoadFail ? "加载失败，点击重试" : mNextLoadEnable ? "正在加载中..." : "没有更多数据");
+            holder.itemView.setOnClickListener(v -> {
+                if (mLoadFail) {
+                    mLoadFail = false;
+                    notifyItemChanged(holder.getLayoutPosition());
+                }
+            });
+            if (mNextLoadEnable && !mLoading && !mLoadFail) {
                 mLoading = true;
                 holder.itemView.post(mLoadMoreListener::onLoadMoreRequested);
             }

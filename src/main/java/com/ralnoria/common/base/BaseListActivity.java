@@ -55,7 +55,9 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             if (isToolBarColorPrimary()) {
                 ((View) tvTitle.getParent()).setBackgroundResource(R.color.colorPrimary);
                 tvTitle.setTextColor(Color.WHITE);
-                ivBack.setColorFilter(Color.WHITE);
+                if (ivBack != null) {
+                    ivBack.setColorFilter(Color.WHITE);
+                }
             }
         }
         rvList = findViewById(R.id.rvList);
@@ -112,5 +114,9 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     protected void defOnError(Throwable throwable) {
         super.defOnError(throwable);
         swipeLayout.setRefreshing(false);
+        if (mPageIndex > 1 && mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }
     }
 }
