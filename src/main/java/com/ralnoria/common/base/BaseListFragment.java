@@ -102,5 +102,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     protected void defOnError(Throwable throwable) {
         super.defOnError(throwable);
         swipeLayout.setRefreshing(false);
+        if (isPage() && mPageIndex > 1 && mAdapter.isLoading()) {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }
     }
 }
