@@ -59,12 +59,15 @@ public class AgentCircleAdapter extends BaseMultiItemQuickAdapter<CircleResponse
     @Override
     protected void convert(BaseViewHolder helper, CircleResponse item) {
         UserInfoResponse userInfoResponse = item.getUserDetail();
-        // Without user details the avatar and nickname are left as they were, which on a recycled
-        // holder can be the previous row's.
+        // Without user details the avatar and nickname are cleared, so a recycled holder shows
+        // nothing from the previous row.
+        ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         if (null!=userInfoResponse){
-            ImageView ivAvatar = helper.getView(R.id.iv_avatar);
             ImageHelper.load(ivAvatar,userInfoResponse.getAvatar());
             helper.setText(R.id.tv_title, userInfoResponse.getNickName());
+        } else {
+            ivAvatar.setImageDrawable(null);
+            helper.setText(R.id.tv_title, "");
         }
 
         helper.setText(R.id.tv_time, DateTimeUtils.timeToNew(mContext,item.getPublishTime()));
