@@ -39,7 +39,12 @@ public class MerchantGoodsManageSearchActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         mFragment = "agent".equals(getIntent().getStringExtra("type")) ? GoodsManage4AgentFragment.newInstance("all")
                 : GoodsManageFragment.newInstance("all", getIntent().getStringExtra("storeId"));
-        getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment).commit();
+        // A recreated activity keeps its restored fragment instead of adding a second one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment).commit();
+        } else {
+            mFragment = (GoodsManageFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 CommonUtils.hideSoftInput(this, etSearch);
