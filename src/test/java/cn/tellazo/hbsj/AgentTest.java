@@ -372,7 +372,13 @@ public class AgentTest {
         apply.findViewById(R.id.tv_get_ver_code).performClick();
         Backend.waitFor(() -> Backend.server.db.codes.containsKey(mobile));
         ((EditText) apply.findViewById(R.id.et_ver_code)).setText(Backend.server.db.codes.get(mobile));
-        // region: province, city, area
+        // an attachment from the album
+        RecyclerView pics = apply.findViewById(R.id.rv_data);
+        item(pics, "add"::equals).findViewById(R.id.layout_add).performClick();
+        albumPick(apply);
+        apply.findViewById(R.id.layout_agreement).performClick();
+        idle();
+        // region picked last: it alone completes the form
         apply.findViewById(R.id.layout_address).performClick();
         Activity from = apply;
         for (String id : new String[]{"630000", "632200", "632221"}) {
@@ -382,12 +388,6 @@ public class AgentTest {
         }
         idle();
         assertTrue(text(apply, R.id.tv_address).startsWith("青海省"));
-        // an attachment from the album
-        RecyclerView pics = apply.findViewById(R.id.rv_data);
-        item(pics, "add"::equals).findViewById(R.id.layout_add).performClick();
-        albumPick(apply);
-        apply.findViewById(R.id.layout_agreement).performClick();
-        idle();
         assertTrue(apply.findViewById(R.id.tv_apply_now).isSelected());
         apply.findViewById(R.id.tv_apply_now).performClick();
         Backend.waitFor(apply::isFinishing);

@@ -1,5 +1,6 @@
 package cn.tellazo.hbsj;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,6 +196,15 @@ public class HomeTest {
         ShopActivity shops = open(second, ShopActivity.class);
         tap(view(shops), "海北牦牛肉专卖");
         assertEquals("s1", started(shops, ShopDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void categoryStoresOfTheWholeCountry() throws Exception {
+        MainActivity activity = home("99");
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity.class, ShopActivity.newIntent(activity, "c221")).setup().get();
+        Backend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // banner and stores reload after 500 ms
+        waitShows(view(shops), "海北牦牛肉专卖");
     }
 
     @Test

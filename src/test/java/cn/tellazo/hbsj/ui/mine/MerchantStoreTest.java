@@ -47,7 +47,6 @@ public class MerchantStoreTest {
         tap(apply, R.id.ll_idPicB);
         pickPicture(apply);
         showing(apply.findViewById(R.id.iv_idPicF), apply.findViewById(R.id.iv_idPicB));
-        type(apply, R.id.storeName, "门源青稞酒坊");
         pick(root(apply), R.id.storeCity, "海北藏族自治州", "完成");
         tap(apply, R.id.storeType);
         category(apply, 1);
@@ -57,6 +56,15 @@ public class MerchantStoreTest {
         tap(apply, R.id.tv_get_ver_code);
         type(apply, R.id.et_ver_code, code(mobile));
         tap(apply, R.id.layout_agreement);
+        // the store name typed last, then a city picked again: its categories must be chosen anew
+        type(apply, R.id.storeName, "门源青稞酒坊");
+        assertTrue(apply.findViewById(R.id.tv_apply_now).isSelected());
+        pick(root(apply), R.id.storeCity, "海北藏族自治州", "完成");
+        assertFalse(apply.findViewById(R.id.tv_apply_now).isSelected());
+        tap(apply, R.id.storeType);
+        category(apply, 1);
+        category(apply, 1);
+        category(apply, 1);
         tap(apply, R.id.tv_apply_now);
         Backend.waitFor(apply::isFinishing);
 
