@@ -20,6 +20,7 @@ import cn.tellazo.hbsj.biz.UserManager;
 import cn.tellazo.hbsj.ui.ImageActivity;
 import cn.tellazo.hbsj.ui.home.AllGoodsForShopActivity;
 import cn.tellazo.hbsj.ui.home.GoodsActivity;
+import cn.tellazo.hbsj.ui.home.GoodsAllFragment;
 import cn.tellazo.hbsj.ui.home.GoodsCategoryActivity;
 import cn.tellazo.hbsj.ui.home.GoodsDetailActivity;
 import cn.tellazo.hbsj.ui.home.GoodsOnSaleFragment;
@@ -360,6 +361,14 @@ public class ShopTest {
         item(first, 1).performClick();
         Backend.waitFor(() -> rows(second) == 1);
         assertEquals("酸奶", itemText(second, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void allGoodsRecreatedKeepOneList() throws Exception {
+        ActivityController<AllGoodsForShopActivity> c = Robolectric.buildActivity(AllGoodsForShopActivity.class,
+                AllGoodsForShopActivity.newIntent(RuntimeEnvironment.getApplication(), "s1")).setup();
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GoodsAllFragment).count());
     }
 
     @Test

@@ -142,6 +142,22 @@ public class MerchantGoodsTest {
     }
 
     @Test
+    public void twoStoredPicturesRemovedLeaveTheThird() throws Exception {
+        MerchantGoodsManageActivity goods = goods("三图酥油");
+        String pics = "http://127.0.0.1/files/a.png;http://127.0.0.1/files/b.png;http://127.0.0.1/files/c.png";
+        fast("三图酥油").addProperty("pics", pics);
+        View onSale = goods.fragments.get(0).getView();
+        ((GoodsManageFragment) goods.fragments.get(0)).refresh();
+        first(list(onSale), (FastGoodsResponse f) -> pics.equals(f.getPics()));
+        GoodsEditActivity edit = edit(goods, onSale, "10");
+        row(edit.findViewById(R.id.rv_data), 0).findViewById(R.id.iv_del).performClick();
+        row(edit.findViewById(R.id.rv_data), 0).findViewById(R.id.iv_del).performClick();
+        tap(edit, R.id.saveBtn);
+        Backend.waitFor(edit::isFinishing);
+        assertEquals("http://127.0.0.1/files/c.png", Db.str(fast("三图酥油"), "pics"));
+    }
+
+    @Test
     public void searchFindsTheStoresGoodsByKeyword() throws Exception {
         MerchantGoodsManageActivity goods = goods("手工酸奶甲", "手工酸奶乙");
         View onSale = goods.fragments.get(0).getView();
@@ -162,6 +178,19 @@ public class MerchantGoodsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(found, "手工酸奶甲");
         assertEquals(1, count(found));
+    }
+
+    @Test
+    public void agentFilterPanelPricesNarrowTheList() throws Exception {
+        goods("筛选价格酥油");
+        Backend.login(AGENT);
+        MerchantGoodsManageActivity goods = Robolectric.buildActivity(MerchantGoodsManageActivity.class, MerchantGoodsManageActivity.newIntent(APP, "agent")).setup().get();
+        View all = goods.fragments.get(0).getView();
+        shows(all, "筛选价格酥油");
+        tap(goods, R.id.iv_right);
+        type(root(goods), R.id.inputFilterLowPrice, "100000");
+        tap(goods, R.id.filterConfirmBtn);
+        Backend.waitFor(() -> count(all) == 0);
     }
 
     @Test
