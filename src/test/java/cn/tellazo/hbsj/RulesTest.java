@@ -107,7 +107,12 @@ public class RulesTest {
         RecyclerView rv = activity.findViewById(R.id.rvList);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 11);
         layout(rv);
+        PreferencesHelper.getInstance().remove(activity, "token"); // the second page is refused, then asked again
         rv.scrollToPosition(10);
+        layout(rv);
+        Backend.waitFor(() -> { layout(rv); return "加载失败，点击重试".equals(text(rv, 10)); });
+        Backend.login(me);
+        rv.findViewHolderForAdapterPosition(10).itemView.performClick();
         layout(rv);
         Backend.waitFor(() -> rv.getAdapter().getItemCount() == 13);
         rv.scrollToPosition(12);
