@@ -255,7 +255,7 @@ class StoreRoutes {
             return db.insert("hotActionApplys", h);
         });
         s.route("GET", "mobile-api/review/hotactionapplys", r -> {
-            String city = r.q("cityId") != null ? r.q("cityId") : UserRoutes.agentCity(db, r.userOrNull()), begin = r.q("beginTime"), end = r.q("endTime");
+            String city = r.q("cityId") != null ? r.q("cityId") : UserRoutes.agentCity(db, r.userOrNull()), begin = norm(r.q("beginTime")), end = norm(r.q("endTime"));
             String key = r.q("condition1") != null ? r.q("condition1") : r.q("condition2");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject h : db.where("hotActionApplys", o -> (city == null || city.equals(str(o, "cityId"))) && eq(r.q("storeId"), o, "storeId") && eq(r.q("hotActionApplyId"), o, "id")
