@@ -206,6 +206,28 @@ public class AgentTest {
     }
 
     @Test
+    public void specialEntriesFilteredByTheChosenDates() throws Exception {
+        JsonObject past = row("hotActionApplys", "storeId", "s1", "remark", "往年特卖", "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
+                "beginTime", "2020-01-01 00:00:00", "endTime", "2020-12-31 23:59:59");
+        JsonObject open = row("hotActionApplys", "storeId", "s1", "remark", "常年特卖", "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
+                "beginTime", "2024-01-01 00:00:00", "endTime", "2099-01-01 00:00:00");
+        Backend.login(AGENT);
+        AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
+        StoreManageFragment special = null;
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if ("special".equals(f.getArguments().getString("type"))) special = (StoreManageFragment) f;
+        RecyclerView rv = list(special);
+        item(rv, is(past));
+        // today as begin and as end
+        act.findViewById(R.id.calendarBtn).performClick();
+        clickText(act.getString(R.string.next));
+        clickText(act.getString(R.string.ok));
+        idle();
+        act.findViewById(R.id.confirmBtn1).performClick();
+        Backend.waitFor(() -> data(rv).stream().noneMatch(is(past)));
+        assertTrue(data(rv).stream().anyMatch(is(open)));
+    }
+
+    @Test
     public void addCategoryAddStoreUnderItAndRemoveIt() throws Exception {
         JsonObject st = row("stores", "storeNameCn", "分类测试店", "status", "1");
         Backend.login(AGENT);
