@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the home tab, city choice, search, a category's stores, today's specials, notices, the category tab. */
+/** The home tab, city choice, search, a category's stores, today's specials, notices, the category tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

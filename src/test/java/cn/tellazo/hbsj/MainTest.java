@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: MainActivity's tabs, the located city, the message tab and the mine tab (helpers shared with HomeTest). */
+/** MainActivity's tabs, the located city, the message tab and the mine tab (helpers shared with HomeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

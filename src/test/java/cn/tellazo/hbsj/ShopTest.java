@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The store and goods screens, with login and share as a user meets them there (issue 12). */
+/** The store and goods screens, with login and share as a user meets them there. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     private static final byte[] PIC = {(byte) 0x89, 'P', 'N', 'G', 1};

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: the first start through the rights notice, and the start-up ad. */
+/** The first start through the rights notice, and the start-up ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -38,7 +38,7 @@ import static cn.tellazo.hbsj.ui.mine.Merchant.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: the merchant's goods, batch management, products, today's specials and data report; each started with the mine tab's Intent. */
+/** The merchant's goods, batch management, products, today's specials and data report; each started with the mine tab's Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantGoodsTest {
     private static final String SHOP = "13900000002";

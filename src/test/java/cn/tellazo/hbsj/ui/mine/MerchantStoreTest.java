@@ -19,7 +19,7 @@ import server.Db;
 import static cn.tellazo.hbsj.ui.mine.Merchant.*;
 import static org.junit.Assert.*;
 
-/** Issue 16: applying for a store, the application's status, editing one's store; each started as the mine tab starts it. */
+/** Applying for a store, the application's status, editing one's store; each started as the mine tab starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantStoreTest {
 
