@@ -60,7 +60,7 @@ public class CategoryFragment extends BaseListFragment<CategoryResponse> {
         // Fetches page 1 with size 100 and no parent id, i.e. up to 100 top-level categories for
         // the current city. isPage returns false, so there is no further paging.
         startTask(CommonBiz.getInstance().storecategorys(1, 100, AppUtil.getCityId(getActivity()), null),
-                stringDataResponse -> doSuc((List<CategoryResponse>) stringDataResponse.data, 1),
+                stringDataResponse -> doSuc(stringDataResponse.data, 1),
                 throwable -> netErrorFrame.setVisibility(View.VISIBLE));
     }
 

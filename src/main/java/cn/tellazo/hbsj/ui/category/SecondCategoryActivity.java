@@ -121,7 +121,7 @@ public class SecondCategoryActivity extends BaseActivity {
             // Marks the tapped row as selected, redraws the whole list, and loads its children.
             mCategoryAdapter.setSelPos(position);
             mCategoryAdapter.notifyDataSetChanged();
-            CategoryResponse categoryResponse = (CategoryResponse) mCategoryAdapter.getData().get(position);
+            CategoryResponse categoryResponse = mCategoryAdapter.getData().get(position);
             loadThree(categoryResponse.getId());
         });
     }
@@ -146,14 +146,14 @@ public class SecondCategoryActivity extends BaseActivity {
         // dialog opened here is closed by loadThree.
         startTask(CommonBiz.getInstance().storecategorys(1, 10, AppUtil.getCityId(this), mCategoryResponse.getId()),
                 stringDataResponse -> {
-                    mCategoryAdapter.setNewData((List<CategoryResponse>) stringDataResponse.data);
+                    mCategoryAdapter.setNewData(stringDataResponse.data);
                     // With no second-level items, loadThree(null) clears the grid and closes the
                     // dialog. Otherwise the first item's children are loaded, though setSelPos is
                     // not called here.
                     if (CommonUtils.isEmpty((Collection) stringDataResponse.data)) {
                         loadThree(null);
                     } else {
-                        loadThree(((List<CategoryResponse>) stringDataResponse.data).get(0).getId());
+                        loadThree(stringDataResponse.data.get(0).getId());
                     }
                 });
     }
@@ -170,7 +170,7 @@ public class SecondCategoryActivity extends BaseActivity {
         startTask(CommonBiz.getInstance().storecategorys(1, 10, AppUtil.getCityId(this), categoryId),
                 stringDataResponse -> {
                     dismissRunningDialog();
-                    mCategoryAdapter2.setNewData((List<CategoryResponse>) stringDataResponse.data);
+                    mCategoryAdapter2.setNewData(stringDataResponse.data);
                 });
     }
 

@@ -80,7 +80,7 @@ public class RelatedProductsActivity extends BaseListActivity<ProductResponse> {
     @Override
     public void itemClick(BaseQuickAdapter adapter, View view, int pos) {
         RelatedProductsAdapter relatedProductsAdapter = (RelatedProductsAdapter) adapter;
-        ProductResponse productResponse = (ProductResponse) relatedProductsAdapter.getData().get(pos);
+        ProductResponse productResponse = relatedProductsAdapter.getData().get(pos);
         if (RelatedProductsManager.getInstance().getProductResponseIds().contains(productResponse.getId())) {
             RelatedProductsManager.getInstance().removeProductResponse(productResponse.getId());
         } else {

@@ -612,7 +612,7 @@ public class SellDetailActivity extends ThirdShareActivity {
         });
         bottomView.findViewById(R.id.tv_cancel).setOnClickListener(view -> bottomSheetDialog.dismiss());
         bottomSheetDialog.setContentView(bottomView);
-        ((View) bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+        bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class GoodsCategoryActivity extends BaseAuthLoginActivity {
             // once, before that request returns.
             mCategoryAdapter.setSelPos(position);
             mCategoryAdapter.notifyDataSetChanged();
-            ProductCategoryResponse productCategoryRecordResponse = (ProductCategoryResponse) mCategoryAdapter.getData().get(position);
+            ProductCategoryResponse productCategoryRecordResponse = mCategoryAdapter.getData().get(position);
 
             loadSecond(productCategoryRecordResponse.getId());
         });

@@ -264,7 +264,7 @@ public class GoodsOnSaleFragment extends BaseListFragment<FastGoodsResponse> {
         order.commentList.add(0, bean);
         int position = 0;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            FastGoodsResponse t = (FastGoodsResponse) mAdapter.getData().get(i);
+            FastGoodsResponse t = mAdapter.getData().get(i);
             if (t.getId().equals(order.getId())) {
                 position = i;
                 break;
@@ -282,7 +282,7 @@ public class GoodsOnSaleFragment extends BaseListFragment<FastGoodsResponse> {
         startTask(CommonBiz.getInstance().followOrCancelFollow(req), res -> {
             // The item is read again by position when the response arrives, so the list must not
             // change order in between.
-            FastGoodsResponse item = (FastGoodsResponse) mAdapter.getData().get(position);
+            FastGoodsResponse item = mAdapter.getData().get(position);
             if (!item.liked) {
                 // Counts are strings; an empty or non-numeric count becomes "1" on like, e.g. "7"
                 // becomes "8".
@@ -319,7 +319,7 @@ public class GoodsOnSaleFragment extends BaseListFragment<FastGoodsResponse> {
         // Type "6" is sent for collecting a product here; the count and collected flag are then
         // updated locally in the same way as likes.
         startTask(CommonBiz.getInstance().followOrCancelFollow(bean.getId(), "6"), res -> {
-            FastGoodsResponse item = (FastGoodsResponse) mAdapter.getData().get(position);
+            FastGoodsResponse item = mAdapter.getData().get(position);
             if (!item.collected) {
                 if (!TextUtils.isEmpty(item.getCollectCount()) && TextUtils.isDigitsOnly(item.getCollectCount())) {
                     item.setCollectCount(String.valueOf((Integer.parseInt(item.getCollectCount()) + 1)));

@@ -80,7 +80,7 @@ public class ShopInfoFragment extends BaseFragment {
             // The host must be a ShopDetailActivity; the cast fails in any other activity, and its
             // header views are filled in from this response.
             ShopDetailActivity activity = (ShopDetailActivity) getActivity();
-            StoreDetailResponse storeDetailResponse = (StoreDetailResponse) objectDataResponse.data;
+            StoreDetailResponse storeDetailResponse = objectDataResponse.data;
             // When the body is null nothing is updated and the previous values remain on screen.
             if (storeDetailResponse != null) {
                 // Stores the latest detail on the host activity so other parts of the page can

@@ -90,7 +90,7 @@ public class AgentCircleFragment extends BaseListFragment<CircleResponse> {
 
       case R.id.layout_related_product:
         // Opens only the first related product; an empty product list here would throw.
-        ProductResponse productResponse = (ProductResponse) circleResponse.getProductList().get(0);
+        ProductResponse productResponse = circleResponse.getProductList().get(0);
         startActivity(GoodsDetailActivity.newIntent(getActivity(), productResponse.getId()));
         break;
 

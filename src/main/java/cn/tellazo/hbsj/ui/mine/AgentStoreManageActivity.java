@@ -145,11 +145,11 @@ public class AgentStoreManageActivity extends BaseActivity {
                 // callback. Cancelling the first dialog means the second never opens. The dates
                 // are shown and stored in the search fields.
                 AlertDialogUtils.showDayChoseDialog(this, getString(R.string.begin_time), o -> {
-                    AlertDialogUtils.YearMonthDayBean bean =(AlertDialogUtils.YearMonthDayBean)o;
+                    AlertDialogUtils.YearMonthDayBean bean = o;
                     searchStartTime = bean.year + "-" + bean.month + "-" + bean.day;
                     startTime.setText(searchStartTime);
                     AlertDialogUtils.showDayChoseDialog(this, getString(R.string.end_time), o1 -> {
-                        AlertDialogUtils.YearMonthDayBean bean1 =(AlertDialogUtils.YearMonthDayBean)o1;
+                        AlertDialogUtils.YearMonthDayBean bean1 = o1;
                         searchEndTime = bean1.year + "-" + bean1.month + "-" + bean1.day;
                         endTime.setText(searchEndTime);
                     }, true);

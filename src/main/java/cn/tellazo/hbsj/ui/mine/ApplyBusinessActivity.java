@@ -417,14 +417,14 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
                     // The upload URL, not the local path, is what gets submitted. Until the upload
                     // returns, the URL keeps its earlier value, which may be the one restored from
                     // a previous application.
-                    mStoreLogoUrl = ((UploadResponse) response1.data).getUrl();
+                    mStoreLogoUrl = response1.data.getUrl();
                     ImageHelper.load(ivStoreLogo, mStoreLogoUrl);
                 });
                 break;
             case "idf":
                 mIdFPicPath = images.get(0).getCompressPath();
                 startTask(CommonBiz.getInstance().upload(mIdFPicPath), response1 -> {
-                    mIdFPicUrl = ((UploadResponse) response1.data).getUrl();
+                    mIdFPicUrl = response1.data.getUrl();
                     ImageHelper.load(ivIdPicF, mIdFPicUrl);
                     isSelectSubmit();
                 });
@@ -432,7 +432,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
             case "idb":
                 mIdBPicPath = images.get(0).getCompressPath();
                 startTask(CommonBiz.getInstance().upload(mIdBPicPath), response1 -> {
-                    mIdBPicUrl = ((UploadResponse) response1.data).getUrl();
+                    mIdBPicUrl = response1.data.getUrl();
                     ImageHelper.load(ivIdPicB, mIdBPicUrl);
                     isSelectSubmit();
                 });

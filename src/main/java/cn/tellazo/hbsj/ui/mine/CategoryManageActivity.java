@@ -232,7 +232,7 @@ public class CategoryManageActivity extends BaseListActivity<CategoryManageRespo
     private void deleteSecondLevelCategory(CategoryManageResponse bean, int parentPosition) {
         // The parent is captured now, so the reload after deletion targets this object and
         // position even if the list changes meanwhile.
-        CategoryManageResponse parentBean = (CategoryManageResponse) mAdapter.getData().get(parentPosition);
+        CategoryManageResponse parentBean = mAdapter.getData().get(parentPosition);
         Log.e("OkHttp:", "parent name = " + parentBean.categoryNameCn);
         Log.e("OkHttp:", "parent id = " + parentBean.id);
         Log.e("OkHttp:", "parent position = " + parentPosition);

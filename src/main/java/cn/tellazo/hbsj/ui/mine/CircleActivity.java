@@ -150,13 +150,13 @@ public class CircleActivity extends BaseActivity {
                 //日期选择器,分别选择开始和截止日期
                 AlertDialogUtils.showDayChoseDialog(this, getString(R.string.begin_time)
                         , value -> {
-                            AlertDialogUtils.YearMonthDayBean date = (AlertDialogUtils.YearMonthDayBean) value;
+                            AlertDialogUtils.YearMonthDayBean date = value;
                             // Fields are joined without zero padding, for example year 2020, month
                             // 3, day 7 gives "2020-3-7".
                             startTime.setText(date.year + "-" + date.month + "-" + date.day);
                             AlertDialogUtils.showDayChoseDialog(this, getString(R.string.end_time)
                                     , value1 -> {
-                                        AlertDialogUtils.YearMonthDayBean date1 = (AlertDialogUtils.YearMonthDayBean) value1;
+                                        AlertDialogUtils.YearMonthDayBean date1 = value1;
                                         endTime.setText(date1.year + "-" + date1.month + "-" + date1.day);
                                     }, true);
                         }, true, getString(R.string.next));

@@ -211,12 +211,12 @@ public class MerchantGoodsManageActivity extends BaseActivity {
 
             case R.id.calendarBtn:
                 AlertDialogUtils.showDayChoseDialog(this, getString(R.string.begin_time), str -> {
-                    AlertDialogUtils.YearMonthDayBean startDay = (AlertDialogUtils.YearMonthDayBean) str;
+                    AlertDialogUtils.YearMonthDayBean startDay = str;
                     // Builds start and end as year-month-day with no zero padding, for example
                     // "2024-3-5". The end picker opens only after a start is picked.
                     startTime = startDay.year + "-" + startDay.month + "-" + startDay.day;
                     AlertDialogUtils.showDayChoseDialog(this, getString(R.string.end_time), str1 -> {
-                        AlertDialogUtils.YearMonthDayBean endDay = (AlertDialogUtils.YearMonthDayBean) str1;
+                        AlertDialogUtils.YearMonthDayBean endDay = str1;
                         endTime = endDay.year + "-" + endDay.month + "-" + endDay.day;
                         filterTime.setText(startTime + " ~ " + endTime);
                     }, true);

@@ -187,7 +187,7 @@ public class StoreManageFragment extends BaseListFragment<StoreInfoResponse> imp
             case "store":
                 startTask(CommonBiz.getInstance().getAgentManageStores(mPageIndex,
                         searchKey, null, cityId, firstCategory, null, status, null, null, null), response -> {
-                    for (StoreInfoResponse item : (List<StoreInfoResponse>) (response.data).getRecords()) {
+                    for (StoreInfoResponse item : response.data.getRecords()) {
                         item.showLeftCheckBtn = showLeftCheckBtn;
                     }
                     doSuc((List) (response.data).getRecords(), (response.data).getPages());

@@ -58,7 +58,7 @@ public class StoreTypeSelectLevelOneActivity extends BaseListActivity<CategoryRe
 
     @Override
     public void itemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CategoryResponse bean = (CategoryResponse) mAdapter.getData().get(i);
+        CategoryResponse bean = mAdapter.getData().get(i);
         selectedId = bean.getId();
         StoreTypeSelectLevelThreeActivity.IdAndNameBean item = new StoreTypeSelectLevelThreeActivity.IdAndNameBean();
         item.name = bean.getCategoryNameCn();

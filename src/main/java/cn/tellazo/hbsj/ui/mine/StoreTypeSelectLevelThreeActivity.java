@@ -66,7 +66,7 @@ public class StoreTypeSelectLevelThreeActivity extends BaseListActivity<Category
 
     @Override
     public void itemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CategoryResponse item = (CategoryResponse) mAdapter.getData().get(i);
+        CategoryResponse item = mAdapter.getData().get(i);
         item.selected = true;
         IdAndNameBean bean = new IdAndNameBean();
         bean.id = item.getId();

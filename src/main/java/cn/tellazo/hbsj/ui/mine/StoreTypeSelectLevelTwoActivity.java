@@ -59,7 +59,7 @@ public class StoreTypeSelectLevelTwoActivity extends BaseListActivity<CategoryRe
 
     @Override
     public void itemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CategoryResponse bean = (CategoryResponse) mAdapter.getData().get(i);
+        CategoryResponse bean = mAdapter.getData().get(i);
         selectedId = bean.getId();
         StoreTypeSelectLevelThreeActivity.IdAndNameBean secondCategory = new StoreTypeSelectLevelThreeActivity.IdAndNameBean();
         secondCategory.name = bean.getCategoryNameCn();
