@@ -86,8 +86,7 @@ public class GoodsEditActivity extends TakePhotoActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The limit passed here matches MAX_PHOTO_NUMS; change both together.
-        initSelectImg(true,9);
+        initSelectImg(true,MAX_PHOTO_NUMS);
 
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("id");
