@@ -15,6 +15,8 @@ import cn.tellazo.hbsj.R;
 import cn.tellazo.hbsj.biz.UserManager;
 import cn.tellazo.hbsj.ui.BaseAuthLoginActivity;
 
+import com.ralnoria.common.data.local.Constant;
+
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -206,10 +208,10 @@ public class LoginDialog2B {
         baseAuthLoginActivity.sendLoginSms(mobile);
         // 61 ticks, one per second starting at once, with values 0 to 60, so the label counts down
         // 60, 59 … 0 and the button is enabled again on completion.
-        mDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        mDisposable = Flowable.intervalRange(0, Constant.COUNT_DOWN + 1, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
-                    tvGetVerCode.setText(context.getString(R.string.ver_code_time2, 60 - aLong));
+                    tvGetVerCode.setText(context.getString(R.string.ver_code_time2, Constant.COUNT_DOWN - aLong));
                     tvGetVerCode.setTextColor(context.getResources().getColor(R.color.white));
                     tvGetVerCode.setBackgroundResource(R.drawable.shape_gray_light);
                 }).doOnComplete(() -> {

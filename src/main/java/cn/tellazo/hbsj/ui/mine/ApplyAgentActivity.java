@@ -27,6 +27,7 @@ import cn.tellazo.hbsj.ui.home.ProtocolDetailActivity;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ralnoria.common.data.entity.DataResponse;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 import com.ralnoria.common.util.VerifyUtil;
 import com.ralnoria.common.widget.MyGridLayoutManager;
@@ -168,10 +169,10 @@ public class ApplyAgentActivity extends TakePhotoActivity {
                 // This emits 0 through 60 at one-second steps, starting immediately. The label
                 // therefore counts 60 down to 0 over about 60 seconds, and the button is
                 // re-enabled on completion.
-                mDisposable = Flowable.intervalRange(0L, 61, 0, 1, TimeUnit.SECONDS)
+                mDisposable = Flowable.intervalRange(0L, Constant.COUNT_DOWN + 1, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> {
-                            tvGetVerCode.setText(getString(R.string.ver_code_time, 60 - aLong));
+                            tvGetVerCode.setText(getString(R.string.ver_code_time, Constant.COUNT_DOWN - aLong));
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.text_gray_light));
                         })
                         .doOnComplete(() -> {

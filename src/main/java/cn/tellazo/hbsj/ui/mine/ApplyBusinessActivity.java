@@ -32,6 +32,7 @@ import cn.tellazo.hbsj.utils.StringUtils;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 import com.ralnoria.common.util.VerifyUtil;
 import com.ralnoria.common.widget.CircleImageView;
@@ -283,10 +284,10 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
                 startTask(CommonBiz.getInstance().sendStoreOrAgentApplyMessage(tel), response1 -> {
                 });
                 // 60 second countdown before another code can be requested
-                mDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+                mDisposable = Flowable.intervalRange(0, Constant.COUNT_DOWN + 1, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> {
-                            tvGetVerCode.setText(getString(R.string.ver_code_time, 60 - aLong));
+                            tvGetVerCode.setText(getString(R.string.ver_code_time, Constant.COUNT_DOWN - aLong));
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.text_gray_light));
                         })
                         .doOnComplete(() -> {

@@ -18,6 +18,7 @@ import cn.tellazo.hbsj.data.request.ChangeMobileReq;
 
 import com.ralnoria.common.base.BaseActivity;
 import com.ralnoria.common.data.entity.DataResponse;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 import com.ralnoria.common.util.VerifyUtil;
 import com.ralnoria.common.widget.MyTextWatcher;
@@ -99,10 +100,10 @@ public class ModifyMobileActivity extends BaseActivity {
                 // intervalRange(0, 61, 0, 1 s) emits 0 at once and then one value each second up
                 // to 60. The label counts 60 down to 0, and the button is re-enabled about 60 s
                 // after the tap.
-                mDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+                mDisposable = Flowable.intervalRange(0, Constant.COUNT_DOWN + 1, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> {
-                            tvGetVerCode.setText(getString(R.string.ver_code_time, (60 - aLong)));
+                            tvGetVerCode.setText(getString(R.string.ver_code_time, (Constant.COUNT_DOWN - aLong)));
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.text_gray_light));
 
                         }).doOnComplete(() -> {

@@ -16,6 +16,7 @@ import cn.tellazo.hbsj.R;
 import cn.tellazo.hbsj.biz.CommonBiz;
 
 import com.ralnoria.common.data.event.UpdateUserEvent;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 import com.ralnoria.common.util.VerifyUtil;
 import com.ralnoria.common.widget.ImageHelper;
@@ -119,12 +120,12 @@ public class NameAuthenticationActivity extends TakePhotoActivity {
                 });
                 // Emits 0 through 60 once per second starting immediately, so the label counts 60
                 // down to 0 over 61 ticks before re-enabling.
-                mDisposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                mDisposable = Flowable.intervalRange(0L, Constant.COUNT_DOWN + 1, 0L, 1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> {
                             // 60 - aLong gives the seconds left, e.g. the tick with aLong 15 shows
                             // 45.
-                            tvGetVerCode.setText(getString(R.string.ver_code_time, 60 - aLong));
+                            tvGetVerCode.setText(getString(R.string.ver_code_time, Constant.COUNT_DOWN - aLong));
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.text_gray_light));
                         }).doOnComplete(() -> {
                             tvGetVerCode.setEnabled(true);

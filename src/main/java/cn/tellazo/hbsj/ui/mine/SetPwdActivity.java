@@ -20,6 +20,7 @@ import cn.tellazo.hbsj.data.response.UserInfoResponse;
 
 import com.ralnoria.common.base.BaseActivity;
 import com.ralnoria.common.data.event.UpdateUserEvent;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.MD5Util;
 import com.ralnoria.common.util.VerifyUtil;
 import com.ralnoria.common.widget.MyTextWatcher;
@@ -179,10 +180,10 @@ public class SetPwdActivity extends BaseActivity {
                 });
 
 
-                mDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+                mDisposable = Flowable.intervalRange(0, Constant.COUNT_DOWN + 1, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(aLong -> {
-                            tvGetVerCode.setText(getString(R.string.ver_code_time, 60 - aLong));
+                            tvGetVerCode.setText(getString(R.string.ver_code_time, Constant.COUNT_DOWN - aLong));
                             tvGetVerCode.setTextColor(getResources().getColor(R.color.text_gray_light));
                         })
                         .doOnComplete(() -> {
