@@ -80,6 +80,7 @@ import cn.tellazo.hbsj.data.response.UserInfoResponse;
 
 import com.ralnoria.common.data.entity.DataPageResponse;
 import com.ralnoria.common.data.entity.DataResponse;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 
 import io.reactivex.Single;
@@ -208,7 +209,7 @@ public class CommonBiz {
      */
     public Single<DataResponse<DataPageResponse<List<ProductResponse>>>> products(Context context, int pageNo, String searchKey, String cityId, String storeId, String viewOrder, String collectOrder, String priceOrder, String complexOrder, String firstCategoryId, String secondCategoryId) {
         String language = CommonUtils.getLanguage(context);
-        return httpApi.products(pageNo, 10, searchKey, cityId, storeId, viewOrder, collectOrder, priceOrder, complexOrder, language, firstCategoryId, secondCategoryId);
+        return httpApi.products(pageNo, Constant.PAGE_SIZE, searchKey, cityId, storeId, viewOrder, collectOrder, priceOrder, complexOrder, language, firstCategoryId, secondCategoryId);
     }
 
     /**
@@ -260,7 +261,7 @@ public class CommonBiz {
      */
     public Single<DataResponse<DataPageResponse<List<ProductStoreResponse>>>> productsStores(Context context, int pageNo, String searchKey, String cityId) {
         String language = CommonUtils.getLanguage(context);
-        return httpApi.productsStores(pageNo, 10, searchKey, cityId, language);
+        return httpApi.productsStores(pageNo, Constant.PAGE_SIZE, searchKey, cityId, language);
     }
 
     public Single<DataResponse<UploadResponse>> upload(String filePath) {
@@ -290,14 +291,14 @@ public class CommonBiz {
      * through results only by changing pageNo.
      */
     public Single<DataResponse<DataPageResponse<List<FaqResponse>>>> faqs(int pageNo) {
-        return httpApi.faqs(pageNo, 10);
+        return httpApi.faqs(pageNo, Constant.PAGE_SIZE);
     }
 
     public Single<DataResponse<FaqResponse>> faqsDetail(String faqId) {
         return httpApi.faqsDetail(faqId);
     }
     public Single<DataResponse<DataPageResponse<List<PointRecordResponse>>>> pointRecord(int pageNo) {
-        return httpApi.pointRecord(pageNo, 10);
+        return httpApi.pointRecord(pageNo, Constant.PAGE_SIZE);
     }
     /**
      * No paging arguments are sent here, so the page size depends on the server's default.
@@ -327,7 +328,7 @@ public class CommonBiz {
     }
 
     public Single<DataResponse<DataPageResponse<List<CircleResponse>>>> userPublish(int pageNo, String userId) {
-        return httpApi.userPublish(pageNo, 10, userId);
+        return httpApi.userPublish(pageNo, Constant.PAGE_SIZE, userId);
     }
     public Single<DataResponse<Object>> sendLoginMessage(String phoneNo) {
         return httpApi.sendLoginMessage(phoneNo);
@@ -337,7 +338,7 @@ public class CommonBiz {
     }
 
     public Single<DataResponse<DataPageResponse<List<MyFollowResponse>>>> myFollow(int pageNo, String followType, String postType) {
-        return httpApi.myFollow(pageNo,10,followType,postType);
+        return httpApi.myFollow(pageNo,Constant.PAGE_SIZE,followType,postType);
     }
 
     public Single<DataResponse<Object>> delCircleposts(String circlepostIds) {
@@ -396,28 +397,28 @@ public class CommonBiz {
     }
 
     public Single<DataResponse<DataPageResponse<List<MyFollowResponse>>>> myFans(int pageNo) {
-        return httpApi.myFans(pageNo,10);
+        return httpApi.myFans(pageNo,Constant.PAGE_SIZE);
     }
 
     /**
      * The page size is fixed at 10. hasRead and msgType are forwarded as integers.
      */
     public Single<DataResponse<DataPageResponse<List<MessageResponse>>>> myMessages(int pageNo, int hasRead, int msgType) {
-        return httpApi.myMessages(pageNo, 10 ,hasRead,msgType);
+        return httpApi.myMessages(pageNo, Constant.PAGE_SIZE ,hasRead,msgType);
     }
     /**
      * This overload sends msgType as a string and has no read filter.
      */
     public Single<DataResponse<DataPageResponse<List<MessageResponse>>>> myMessages(int pageNo, String msgType) {
-        return httpApi.myMessages(pageNo, 10 ,msgType);
+        return httpApi.myMessages(pageNo, Constant.PAGE_SIZE ,msgType);
     }
 
     public Single<DataResponse<DataPageResponse<List<MyViewResponse>>>> myViews(int pageNo, int viewType, String createdTimeStart, String createdTimeEnd) {
-        return httpApi.myViews(pageNo, 10, viewType, createdTimeStart, createdTimeEnd);
+        return httpApi.myViews(pageNo, Constant.PAGE_SIZE, viewType, createdTimeStart, createdTimeEnd);
     }
 
     public Single<DataResponse<DataPageResponse<List<CommentResponse>>>> myComments(int pageNo) {
-        return httpApi.myComments(pageNo, 10);
+        return httpApi.myComments(pageNo, Constant.PAGE_SIZE);
     }
 
     public Single<DataResponse<CategoryCity>> categoryCities(String cityId, String thirdCategoryId) {
@@ -553,7 +554,7 @@ public class CommonBiz {
     }
 
     public Single<DataResponse<DataPageResponse<List<PointRecordResponse>>>> pointrecords(int pageNo, int pointType) {
-        return httpApi.pointrecords(pageNo,10,pointType);
+        return httpApi.pointrecords(pageNo,Constant.PAGE_SIZE,pointType);
     }
 
     public Single<DataResponse<ProtocolResponse>> protocols(int protocolId) {
@@ -568,7 +569,7 @@ public class CommonBiz {
         return httpApi.updateUserInfo(req);
     }
     public Single<DataResponse<DataPageResponse<List<AdResponse>>>> appadvertisings(int pageNo) {
-        return httpApi.appadvertisings(pageNo, 10);
+        return httpApi.appadvertisings(pageNo, Constant.PAGE_SIZE);
     }
 
     /**
@@ -598,7 +599,7 @@ public class CommonBiz {
      * The page size is fixed at 10. The time range and all the filters are forwarded unchanged.
      */
     public Single<DataResponse<DataPageResponse<List<BannerResponse>>>> searchBanners(int pageNo, String linkType, String status, String provinceId, String cityId, String storeCategoryId, String bannerType, String beginTime, String endTime) {
-        return httpApi.searchBanners(pageNo, 10, linkType, status, provinceId, cityId, storeCategoryId, bannerType, beginTime, endTime);
+        return httpApi.searchBanners(pageNo, Constant.PAGE_SIZE, linkType, status, provinceId, cityId, storeCategoryId, bannerType, beginTime, endTime);
     }
 
     public Single<DataResponse<Object>> deleteBanner(String bannerIds) {
@@ -626,7 +627,7 @@ public class CommonBiz {
     }
 
     public Single<DataResponse<DataPageResponse<List<StoreInfoResponse>>>> getAgentManageStores(int pageNo, String searchKey, String provinceId, String cityId, String firstCategory, String thirdCategory, String status, String viewOrder, String commentOrder, String fansOrder) {
-        return httpApi.getAgentManageStores(pageNo, 10, searchKey, provinceId, cityId, firstCategory, thirdCategory, status, viewOrder, commentOrder, fansOrder);
+        return httpApi.getAgentManageStores(pageNo, Constant.PAGE_SIZE, searchKey, provinceId, cityId, firstCategory, thirdCategory, status, viewOrder, commentOrder, fansOrder);
     }
 
     /**
@@ -634,7 +635,7 @@ public class CommonBiz {
      * here.
      */
     public Single<DataResponse<DataPageResponse<List<StoreInfoResponse>>>> getAgentManageSpecialStores(int pageNo, String hotActionApplyId, String beginTime, String endTime, String applyBeginTime, String applyEndTime, String status, String reviewStatus, String condition1, String condition2, String cityId, String storeId) {
-        return httpApi.getAgentManageSpecialStores(pageNo, 10, hotActionApplyId,
+        return httpApi.getAgentManageSpecialStores(pageNo, Constant.PAGE_SIZE, hotActionApplyId,
                 beginTime,endTime,applyBeginTime,applyEndTime,status
                 ,reviewStatus,condition1,condition2,cityId,storeId);
     }
@@ -665,7 +666,7 @@ public class CommonBiz {
     }
 
     public Single<DataResponse<DataPageResponse<List<AgentStoreAuditResponse>>>> storeApplayList(int pageNo, String condition, String reviewStatus, String applyBeginTime, String applyEndTime, String gender) {
-        return httpApi.storeApplayList(pageNo,10,condition,reviewStatus,applyBeginTime,applyEndTime,gender);
+        return httpApi.storeApplayList(pageNo,Constant.PAGE_SIZE,condition,reviewStatus,applyBeginTime,applyEndTime,gender);
     }
 
     /**
@@ -724,7 +725,7 @@ public class CommonBiz {
      * Unlike the other reports, this one pages by 10.
      */
     public Single<DataResponse<DataPageResponse<List<DataManageAdReportDataResponse>>>> adDataReport(int pageNo, String beginTime,String endTime) {
-        return httpApi.adDataReport(pageNo,10,beginTime,endTime);
+        return httpApi.adDataReport(pageNo,Constant.PAGE_SIZE,beginTime,endTime);
     }
 
     public Single<DataResponse<DataPageResponse<List<FastGoodsResponse>>>> agentFastGoodsList(
@@ -732,7 +733,7 @@ public class CommonBiz {
             String priceLow, String priceHigh,  String firstCategory, String productDetail, String cityId
     ) {
         return httpApi.agentFastGoodsList(
-                pageNo, 10, storeId, status, createBeginTime, createEndTime, priceLow,
+                pageNo, Constant.PAGE_SIZE, storeId, status, createBeginTime, createEndTime, priceLow,
                 priceHigh, firstCategory, productDetail, cityId
         );
     }
