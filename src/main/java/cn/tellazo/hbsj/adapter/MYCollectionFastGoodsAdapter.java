@@ -51,12 +51,11 @@ public class MYCollectionFastGoodsAdapter extends BaseQuickAdapter<MyFollowRespo
         List<String> imgs = CommonUtils.urlsToList(productDetailResponse.getPics());
         RecyclerView rvImg = helper.getView(R.id.rv_img);
         // The grid and the image viewer get the same full list, so tapped positions match.
-        List<String> datas = imgs;
-        PurchaseImageAdapter adapter = new PurchaseImageAdapter(datas);
+        PurchaseImageAdapter adapter = new PurchaseImageAdapter(imgs);
         rvImg.setAdapter(adapter);
         MyGridLayoutManager manager = new MyGridLayoutManager(mContext, 3);
         rvImg.setLayoutManager(manager);
-        adapter.setOnItemClickListener((adapter1, view, position) -> mContext.startActivity(ImageActivity.newIntent(mContext, datas, position)));
+        adapter.setOnItemClickListener((adapter1, view, position) -> mContext.startActivity(ImageActivity.newIntent(mContext, imgs, position)));
         helper.setText(R.id.tv_name, productDetailResponse.getStoreNameCn());
         helper.setText(R.id.desc, productDetailResponse.getProductDetail());
         helper.setText(R.id.tv_price, String.valueOf(productDetailResponse.getPrice()));
