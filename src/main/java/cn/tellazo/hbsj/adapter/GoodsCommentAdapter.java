@@ -28,8 +28,6 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<CommentResponse, BaseV
         // first, then the quoted name.
         if (!TextUtils.isEmpty(item.toUser)) {
             perStr = "<font color='#0070CF'>" + item.toUser + "+</font>" + "回复" + "<font color='#0070CF'>" + perStr + "</font>";
-        }
-        if (!TextUtils.isEmpty(item.toUser)) {
             helper.setText(R.id.txt, Html.fromHtml(perStr + "：" + TextUtils.htmlEncode(String.valueOf(item.getContent()))));
         } else {
             helper.setText(R.id.txt, perStr + "：" + item.getContent());
