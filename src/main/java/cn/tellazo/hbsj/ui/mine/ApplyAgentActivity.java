@@ -113,7 +113,7 @@ public class ApplyAgentActivity extends TakePhotoActivity {
         setNeedOnBus(true);
         mAgentResponse = (AgentResponse) getIntent().getSerializableExtra("agentResponse");
         // The limit of 3 photos here matches the 3-item cap in loadData and the 3-column grid.
-        initSelectImg(true, 3);
+        initSelectImg(true, Constant.MAX_PHOTO_NUMS_3);
         ivBack.setVisibility(View.VISIBLE);
         tvTitleName.setText(R.string.apply_agent);
         initAddress();
@@ -279,7 +279,7 @@ public class ApplyAgentActivity extends TakePhotoActivity {
         if (!CommonUtils.isEmpty(selectedPhotos)) {
             picData.addAll(selectedPhotos);
         }
-        if (picData.size() < 3 && (CommonUtils.isEmpty(selectedPhotos) || !selectedPhotos.contains("add"))) {
+        if (picData.size() < Constant.MAX_PHOTO_NUMS_3 && (CommonUtils.isEmpty(selectedPhotos) || !selectedPhotos.contains("add"))) {
             picData.add("add");
         }
         mAdapter.setNewData(picData);

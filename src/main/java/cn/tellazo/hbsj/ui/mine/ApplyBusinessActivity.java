@@ -395,7 +395,7 @@ public class ApplyBusinessActivity extends TakePhotoActivity {
         // Appends the "add" tile while fewer than 3 paths are shown, and only if the input does
         // not already contain "add". For example, 2 photos give 3 tiles, and 3 photos give no add
         // tile.
-        if (resultList.size() < 3) {
+        if (resultList.size() < Constant.MAX_PHOTO_NUMS_3) {
             if (CommonUtils.isEmpty(path) || !path.contains("add")) {
                 resultList.add("add");
             }

@@ -19,6 +19,7 @@ import cn.tellazo.hbsj.biz.PicManager;
 import cn.tellazo.hbsj.data.request.FeedBackReq;
 import cn.tellazo.hbsj.widget.AlertDialogUtils;
 
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 import com.ralnoria.common.widget.MyGridLayoutManager;
 import com.ralnoria.common.widget.MyTextWatcher;
@@ -65,7 +66,7 @@ public class FeedBackActivity extends TakePhotoActivity {
     protected void initView(Bundle savedInstanceState) {
         // Photo selection is capped at 3, which matches the 3-slot grid and the "add" limit in
         // loadData.
-        initSelectImg(true, 3);
+        initSelectImg(true, Constant.MAX_PHOTO_NUMS_3);
         ivBack.setVisibility(View.VISIBLE);
         tvTitleName.setText(R.string.feed_back);
         //输入字数监听
@@ -116,7 +117,7 @@ public class FeedBackActivity extends TakePhotoActivity {
             datas.addAll(paths);
         }
         // The contains check keeps a second "add" tile out if the list passed in already has one.
-        if (datas.size() < 3 && (CommonUtils.isEmpty(paths) || !paths.contains("add"))) {
+        if (datas.size() < Constant.MAX_PHOTO_NUMS_3 && (CommonUtils.isEmpty(paths) || !paths.contains("add"))) {
             datas.add("add");
         }
         mAdapter.setNewData(datas);
