@@ -39,6 +39,7 @@ import com.ralnoria.common.data.event.LoginEvent;
 import com.ralnoria.common.data.event.LogoutEvent;
 import com.ralnoria.common.data.event.StartLoginEvent;
 import com.ralnoria.common.data.event.UpdateCityEvent;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 import com.ralnoria.common.widget.MyAlertDialog;
 import com.ralnoria.common.widget.NoScrollViewPager;
@@ -352,7 +353,7 @@ public class MainActivity extends BaseAuthLoginActivity {
                                             .setCanceledOnTouchOutside(false)//设置点击其他位置能否消失
                                             .setPositiveButton(v -> {
                                                 CityResponse cityResponse = new CityResponse();
-                                                cityResponse.setCityCode("99");
+                                                cityResponse.setCityCode(Constant.WHOLE_COUNTRY);
                                                 cityResponse.setCityNameCn(getString(R.string.whole_country));
                                                 cityResponse.setCityNameTc(getString(R.string.whole_country));
                                                 cityResponse.setCityNameEn(getString(R.string.whole_country));

@@ -8,6 +8,8 @@ import cn.tellazo.hbsj.biz.UserManager;
 import cn.tellazo.hbsj.data.response.CityResponse;
 import cn.tellazo.hbsj.data.response.UserInfoResponse;
 
+import com.ralnoria.common.data.local.Constant;
+
 public class AppUtil {
 
     /**
@@ -15,13 +17,13 @@ public class AppUtil {
      * result is never null or empty.
      */
     public static String getCityId(Context context) {
-        String defaultCityId = "99";
+        String defaultCityId = Constant.WHOLE_COUNTRY;
         CityResponse cityData = CityManager.getInstance().getCity(context);
         if (cityData != null) {
             defaultCityId = cityData.getId();
         }
         if (TextUtils.isEmpty(defaultCityId)) {
-            defaultCityId = "99";
+            defaultCityId = Constant.WHOLE_COUNTRY;
         }
         return defaultCityId;
     }

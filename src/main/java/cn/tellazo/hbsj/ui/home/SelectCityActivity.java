@@ -23,6 +23,7 @@ import com.cretin.tools.cityselect.view.CitySelectView;
 import com.ralnoria.common.base.BaseActivity;
 import com.ralnoria.common.data.entity.DataResponse;
 import com.ralnoria.common.data.event.UpdateCityEvent;
+import com.ralnoria.common.data.local.Constant;
 import com.ralnoria.common.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class SelectCityActivity extends BaseActivity {
             String localCityName = CommonUtils.getLanguageContent(SelectCityActivity.this, cityResponse.getCityNameCn(), cityResponse.getCityNameTc(), cityResponse.getCityNameEn());
             // The entry with id "99" is not listed as a city but passed as the separate
             // whole-country entry; its name still counts for the history match.
-            if ("99".equals(cityResponse.getId())) {
+            if (Constant.WHOLE_COUNTRY.equals(cityResponse.getId())) {
                 wholeCountryCity = new CityModel(localCityName, cityResponse.getCityCode(), cityResponse.getCityNamePinyin());
             } else {
                 cities.add(new CityModel(localCityName, cityResponse.getCityCode(), cityResponse.getCityNamePinyin()));
