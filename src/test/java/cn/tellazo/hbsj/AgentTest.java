@@ -187,13 +187,10 @@ public class AgentTest {
 
     @Test
     public void specialEntryTakenOfflineAndBackOnline() throws Exception {
-        JsonObject h = row("hotActionApplys", "storeId", "s1", "remark", "上下架", "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
-                "beginTime", "2024-01-01 00:00:00", "endTime", "2099-01-01 00:00:00");
+        JsonObject h = special("上下架", "2024-01-01 00:00:00", "2099-01-01 00:00:00");
         Backend.login(AGENT);
         AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
-        StoreManageFragment special = null;
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) if ("special".equals(f.getArguments().getString("type"))) special = (StoreManageFragment) f;
-        RecyclerView rv = list(special);
+        RecyclerView rv = specialList(act);
         Predicate<Object> mine = is(h);
         View row = item(rv, mine);
         assertEquals(act.getString(R.string.off_sale), text(row, R.id.menuTitle2));
@@ -207,15 +204,11 @@ public class AgentTest {
 
     @Test
     public void specialEntriesFilteredByTheChosenDates() throws Exception {
-        JsonObject past = row("hotActionApplys", "storeId", "s1", "remark", "往年特卖", "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
-                "beginTime", "2020-01-01 00:00:00", "endTime", "2020-12-31 23:59:59");
-        JsonObject open = row("hotActionApplys", "storeId", "s1", "remark", "常年特卖", "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
-                "beginTime", "2024-01-01 00:00:00", "endTime", "2099-01-01 00:00:00");
+        JsonObject past = special("往年特卖", "2020-01-01 00:00:00", "2020-12-31 23:59:59");
+        JsonObject open = special("常年特卖", "2024-01-01 00:00:00", "2099-01-01 00:00:00");
         Backend.login(AGENT);
         AgentStoreManageActivity act = start(AgentStoreManageActivity.newIntent(app()));
-        StoreManageFragment special = null;
-        for (Fragment f : act.getSupportFragmentManager().getFragments()) if ("special".equals(f.getArguments().getString("type"))) special = (StoreManageFragment) f;
-        RecyclerView rv = list(special);
+        RecyclerView rv = specialList(act);
         item(rv, is(past));
         // today as begin and as end
         act.findViewById(R.id.calendarBtn).performClick();
@@ -534,6 +527,18 @@ public class AgentTest {
         synchronized (Backend.server.db) {
             return Backend.server.db.insert(table, o);
         }
+    }
+
+    /** A passed, online today's-special entry of s1 between these times. */
+    static JsonObject special(String remark, String begin, String end) {
+        return row("hotActionApplys", "storeId", "s1", "remark", remark, "applyTime", Db.now(), "reviewStatus", "2", "status", "1",
+                "beginTime", begin, "endTime", end);
+    }
+
+    /** The special-stores list of the agent's store management. */
+    static RecyclerView specialList(AgentStoreManageActivity act) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) if ("special".equals(f.getArguments().getString("type"))) return list(f);
+        return null;
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) throws Exception {
