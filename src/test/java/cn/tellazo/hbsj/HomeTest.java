@@ -92,8 +92,11 @@ public class HomeTest {
         // a banner leads to its store, and the click is recorded
         ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("s1", started(activity, ShopDetailActivity.class).getStringExtra("id"));
-        Robolectric.buildService(ClickRecordServer.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        android.content.Intent click = shadowOf(activity).getNextStartedService();
+        ClickRecordServer service = Robolectric.buildService(ClickRecordServer.class, click).create().get();
+        assertEquals("not restarted without a click to record", android.app.Service.START_NOT_STICKY, service.onStartCommand(click, 0, 1));
         Backend.waitFor(() -> Backend.server.db.first("clicks", o -> "b1".equals(Db.str(o, "objectId")) && "2".equals(Db.str(o, "clickType"))) != null);
+        Backend.waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
     @Test

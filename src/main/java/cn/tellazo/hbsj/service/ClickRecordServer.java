@@ -32,11 +32,11 @@ public class ClickRecordServer extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         mClickType = intent.getStringExtra("type");
         mObjectId = intent.getStringExtra("id");
-        submit();
-        return super.onStartCommand(intent, flags, startId);
+        submit(startId);
+        return START_NOT_STICKY;
     }
 
-    private void submit() {
+    private void submit(int startId) {
         ClickRecordReq req = new ClickRecordReq();
         req.setClickType(mClickType);
         req.setObjectId(mObjectId);
@@ -44,9 +44,10 @@ public class ClickRecordServer extends Service {
                 .clickRecords(req)
                 .compose(RxUtils.ioToMainTreadSingle())
                 .subscribe(listDataResponse -> {
-
+                    stopSelf(startId);
                 }, throwable -> {
                     Log.e("yubch", "throwable:" + throwable.getMessage());
+                    stopSelf(startId);
                 });
     }
 }
