@@ -306,6 +306,7 @@ public class AgentTest {
         JsonObject b = Backend.server.db.first("banners", o -> "<p>横幅详情</p>".equals(Db.str(o, "content")));
         assertEquals("c221", Db.str(b, "storeCategoryId"));
         assertEquals("632200", Db.str(b, "cityId"));
+        assertEquals("the province of the chosen city", "630000", Db.str(b, "provinceId"));
         assertEquals(java.time.LocalDate.now() + " 23:59:59", Db.str(b, "displayEndDate"));
         Predicate<Object> mine = is(b);
         RecyclerView rv = manage.findViewById(rvList);

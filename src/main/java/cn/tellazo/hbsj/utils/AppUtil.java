@@ -36,9 +36,7 @@ public class AppUtil {
         String provinceId = null;
         CityResponse cityData = CityManager.getInstance().getCity(context);
         if (cityData != null) {
-            // The province id is taken from the city record's getId(), the same field getCityId
-            // returns.
-            provinceId = cityData.getId();
+            provinceId = cityData.getProvinceId();
         }
         if (TextUtils.isEmpty(provinceId)) {
             UserInfoResponse userInfo = UserManager.getInstance().getUserInfo(context);
