@@ -309,18 +309,14 @@ class GoodsRoutes {
             for (JsonElement id : b.getAsJsonArray("ids")) get(db, "circlePosts", id.getAsString()).addProperty("status", Integer.parseInt(str(b, "status")));
             return null;
         });
-        // 不分页：一页列出全部
         s.route("GET", "mobile-api/my-posts", r -> {
-            JsonObject me = r.user(), page = new JsonObject();
-            JsonArray a = new JsonArray();
+            JsonObject me = r.user();
+            List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : newest(db, "circlePosts", o -> str(me, "id").equals(str(o, "userId")) && eq(r.q("postType"), o, "postType")
                     && eq(r.q("status"), o, "status"))) {
-                a.add(post(db, p, me));
+                l.add(post(db, p, me));
             }
-            page.add("records", a);
-            page.addProperty("total", a.size());
-            page.addProperty("pages", 1);
-            return page;
+            return BackendServer.page(l, r);
         });
         s.route("GET", "mobile-api/user/users/user-publish", r -> {
             JsonObject me = r.userOrNull();

@@ -266,7 +266,7 @@ public class ApiTest {
         biz.changeStatus(down).blockingGet();
         assertTrue(biz.circlePosts(1, title, "1", "1", null, CITY, null, null, null, null, null, null, null, null, "1").blockingGet().data.getRecords().isEmpty());
         Backend.login(m);
-        List<CircleResponse> takenDown = biz.myPosts("1", "0").blockingGet().data.getRecords();
+        List<CircleResponse> takenDown = biz.myPosts(1, "1", "0").blockingGet().data.getRecords();
         assertEquals(title, takenDown.get(0).getTitle());
     }
 }

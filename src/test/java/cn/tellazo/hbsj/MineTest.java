@@ -115,13 +115,17 @@ public class MineTest {
         Backend.login("13911500007");
         String buy = post(2, "求购牦牛绒");
         post(3, "招聘挤奶工");
+        for (int i = 0; i < 10; i++) post(2, "求购酥油" + i); // the first page of buys is full
         MyPublicActivity mine = fromMine(R.id.tv_my_buy, MyPublicActivity.class);
         assertEquals(1, ((ViewPager) mine.findViewById(R.id.vp)).getCurrentItem());
         RecyclerView buys = list(fragment(mine, MyPublicFragment.class, f -> "2".equals(f.getArguments().getString("type"))));
         RecyclerView all = list(fragment(mine, MyPublicFragment.class, f -> f.getArguments().getString("type") == null));
-        Backend.waitFor(() -> data(buys).size() == 1 && data(all).size() == 2);
-        assertEquals(buy, ((CircleResponse) data(buys).get(0)).getId());
-        assertEquals("求购牦牛绒", text(row(buys, 0), R.id.tv_title));
+        Backend.waitFor(() -> data(buys).size() == 10 && data(all).size() == 10);
+        // the oldest buy is on the second page, loaded once the list is scrolled to its end
+        buys.scrollToPosition(10);
+        Backend.waitFor(() -> { RulesTest.layout(buys); return data(buys).size() == 11; });
+        assertEquals(buy, ((CircleResponse) data(buys).get(10)).getId());
+        assertEquals("求购牦牛绒", text(row(buys, 10), R.id.tv_title));
     }
 
     @Test

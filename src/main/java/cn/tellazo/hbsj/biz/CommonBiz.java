@@ -300,11 +300,8 @@ public class CommonBiz {
     public Single<DataResponse<DataPageResponse<List<PointRecordResponse>>>> pointRecord(int pageNo) {
         return httpApi.pointRecord(pageNo, Constant.PAGE_SIZE);
     }
-    /**
-     * No paging arguments are sent here, so the page size depends on the server's default.
-     */
-    public Single<DataResponse<DataPageResponse<List<CircleResponse>>>> myPosts(String postType, String status) {
-        return httpApi.myPosts(postType, status);
+    public Single<DataResponse<DataPageResponse<List<CircleResponse>>>> myPosts(int pageNo, String postType, String status) {
+        return httpApi.myPosts(pageNo, Constant.PAGE_SIZE, postType, status);
     }
 
     public Single<DataResponse<Object>> storeApply(StoreApplyResponse req) {

@@ -646,7 +646,9 @@ public interface HttpApi {
      * 我的-精选动态
      */
     @GET("mobile-api/my-posts")
-    Single<DataResponse<DataPageResponse<List<CircleResponse>>>> myPosts(@Query("postType") String postType,
+    Single<DataResponse<DataPageResponse<List<CircleResponse>>>> myPosts(@Query("pageNo") int pageNo,
+                                                                         @Query("pageSize") int pageSize,
+                                                                         @Query("postType") String postType,
                                                                          @Query("status") String status);
 
     /**

@@ -91,7 +91,7 @@ public class DismountContentFragment extends BaseListFragment<CircleResponse> {
     public void getData() {
         // Only posts with status "0" are listed here. Republishing moves a post out of this list.
         String status = "0";
-        startTask(CommonBiz.getInstance().myPosts(mPostType, status), response -> {
+        startTask(CommonBiz.getInstance().myPosts(mPageIndex, mPostType, status), response -> {
             // Passes the page records and the total page count to the base list for paging.
             doSuc(response.data.getRecords(), response.data.getPages());
         });

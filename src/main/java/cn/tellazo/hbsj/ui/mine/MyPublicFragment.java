@@ -50,7 +50,7 @@ public class MyPublicFragment extends BaseListFragment<CircleResponse> {
 
     @Override
     public void getData() {
-        startTask(CommonBiz.getInstance().myPosts(mPostType, "1"), response ->
+        startTask(CommonBiz.getInstance().myPosts(mPageIndex, mPostType, "1"), response ->
                 doSuc(response.data.getRecords(), response.data.getPages()));
     }
 
